@@ -1,0 +1,27 @@
+package app.util;
+
+import pool.BasePool;
+
+public final class SynchronizedPool<T> extends BasePool {
+    public final Object lock = new Object();
+
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
+    }
+
+    @Override
+    public final T acquire() {
+        // Acquire and release hold the same lock, so calls on one pool through these methods never
+        // interleave.
+        synchronized (lock) {
+            return (T) super.acquire();
+        }
+    }
+
+    @Override
+    public final boolean release(Object element) {
+        synchronized (lock) {
+            return super.release(element);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellenex.hotfist.activity;
+
+import android.view.View;
+
+/**
+ * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
+ */
+public final class AppDetailsItemClickListenerEleven extends m0.b_2 {
+    public final AppDetailsActivity activity;
+
+    public AppDetailsItemClickListenerEleven(AppDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellenex.hotfist.activity;
+
+import android.view.View;
+
+/**
+ * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
+ */
+public final class AppDetailsItemClickListenerFive extends m0.b_2 {
+    public final AppDetailsActivity activity;
+
+    public AppDetailsItemClickListenerFive(AppDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.onClick(view);
+    }
+}

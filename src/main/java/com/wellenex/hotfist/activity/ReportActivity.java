@@ -1,0 +1,272 @@
+package com.wellenex.hotfist.activity;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ActivityReportBinding;
+import bindings.TitleBarBinding;
+
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
+
+import com.wellenex.hotfist.adapter.ReportTagAdapter;
+import com.wellenex.hotfist.bean.BaseResponse;
+import com.wellenex.hotfist.bean.ReportResponse;
+import com.wellenex.hotfist.bean.ReportTagBean;
+import com.wellenex.hotfist.bean.V2Request;
+import com.wellenex.hotfist.utils.FeedbackGridView;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.gson.Gson;
+
+import disposal.DisposeUtils;
+
+import app.common.PrefUtils;
+import app.common.UriPathUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.listeners.PermissionLogListener;
+import app.listeners.ReportImagePickListener;
+import app.listeners.ReportOrBanListener;
+import app.listeners.ReportTagListener;
+import app.listeners.ReportTextWatcher;
+
+import mainthread.MainThreadScheduler;
+
+import network.ApiClient2;
+import network.ReportErrorLogger;
+import network.SubmitResponseMapper;
+
+import observables.ApiObservable;
+
+import observers.CallbackObserver;
+
+import okhttp3.RequestBody;
+
+import operators.ErrorObservable;
+import operators.MappedObservable;
+
+import schedulers.ResultMapper;
+
+public class ReportActivity extends BaseActivity {
+    public ActivityReportBinding binding;
+    public List<ReportTagBean> tagList = new ArrayList<>();
+    public ReportTagAdapter tagAdapter;
+    public adapters.ReportImageAdapter imageAdapter;
+    public ReportResponse reportResponse;
+    public String reportJson;
+    public CallbackObserver disposable;
+    public ArrayList selectedTags = new ArrayList();
+    public ArrayList imagePaths = new ArrayList();
+
+    public ArrayList tagIds = new ArrayList();
+    public String reportedId = "111111";//wkid
+
+    public String btagId = "";
+    public String stagIds = "";
+    public String phone = "";
+    public String description = "";
+    public String tpUrls = "";
+    public String reportType = "1";
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View root = getLayoutInflater().inflate(2131427362, null, false);
+        // Bind the layout's views; the id of the first missing one is reported.
+        int missingId = 2131230856;
+        EditText etDescription = (EditText) k_2.s(root, 2131230856);
+        if (etDescription != null) {
+            missingId = 2131230859;
+            EditText etPhone = (EditText) k_2.s(root, 2131230859);
+            if (etPhone != null) {
+                missingId = 2131230924;
+                if (k_2.s(root, 2131230924) != null) {
+                    missingId = 2131230984;
+                    View titleBarView = k_2.s(root, 2131230984);
+                    if (titleBarView != null) {
+                        TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                        missingId = 2131231006;
+                        FeedbackGridView imageGrid = (FeedbackGridView) k_2.s(root, 2131231006);
+                        if (imageGrid != null) {
+                            missingId = 2131231075;
+                            RecyclerView tagRecycler = (RecyclerView) k_2.s(root, 2131231075);
+                            if (tagRecycler != null) {
+                                missingId = 2131231213;
+                                if (k_2.s(root, 2131231213) != null) {
+                                    missingId = 2131231231;
+                                    TextView tvCount = (TextView) k_2.s(root, 2131231231);
+                                    if (tvCount != null) {
+                                        missingId = 2131231238;
+                                        if (k_2.s(root, 2131231238) != null) {
+                                            missingId = 2131231248;
+                                            TextView tvBtagName = (TextView) k_2.s(root, 2131231248);
+                                            if (tvBtagName != null) {
+                                                missingId = 2131231258;
+                                                TextView btnSubmit = (TextView) k_2.s(root, 2131231258);
+                                                if (btnSubmit != null) {
+                                                    missingId = 2131231262;
+                                                    if (k_2.s(root, 2131231262) != null) {
+                                                        missingId = 2131231270;
+                                                        if (k_2.s(root, 2131231270) != null) {
+                                                            missingId = 2131231278;
+                                                            if (k_2.s(root, 2131231278) != null) {
+                                                                missingId = 2131231300;
+                                                                if (k_2.s(root, 2131231300) != null) {
+                                                                    LinearLayout layout = (LinearLayout) root;
+                                                                    this.binding = new ActivityReportBinding(layout,
+                                                                            etDescription, etPhone, titleBar, imageGrid,
+                                                                            tagRecycler, tvCount, tvBtagName, btnSubmit);
+                                                                    setContentView(layout);
+                                                                    this.binding.titleBar.tvTitle.setText("");
+
+                                                                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
+                                                                    flexboxLayoutManager.setFlexDirection(0);
+                                                                    flexboxLayoutManager.setFlexWrap(1);
+                                                                    this.binding.tagRecycler.setLayoutManager(flexboxLayoutManager);
+                                                                    ReportTagAdapter reportTagAdapter = new ReportTagAdapter();
+                                                                    this.tagAdapter = reportTagAdapter;
+                                                                    this.binding.tagRecycler.setAdapter(reportTagAdapter);
+                                                                    adapters.ReportImageAdapter reportImageAdapter = new adapters.ReportImageAdapter(this);
+                                                                    this.imageAdapter = reportImageAdapter;
+                                                                    this.binding.imageGrid.setAdapter(reportImageAdapter);
+                                                                    this.reportedId = getIntent().getStringExtra("");
+                                                                    this.reportType = getIntent().getStringExtra("reportType");
+                                                                    this.reportJson = getIntent().getStringExtra("reportStr");
+
+                                                                    if (!TextUtils.isEmpty(this.reportJson)) {
+                                                                        ReportResponse reportResponse = new Gson().fromJson(this.reportJson, ReportResponse.class);
+                                                                        this.reportResponse = reportResponse;
+                                                                        if (reportResponse != null) {
+                                                                            this.btagId = reportResponse.getBtagid();
+                                                                            TextView textView = this.binding.tvBtagName;
+                                                                            StringBuilder g = x_2.g("");
+                                                                            g.append(this.reportResponse.getBtagname());
+                                                                            textView.setText(g.toString());
+                                                                            this.tagList = this.reportResponse.getList();
+                                                                            this.tagAdapter.setNewData(this.tagList);
+                                                                        }
+                                                                    }
+                                                                    this.binding.titleBar.btnBack.setOnClickListener(new ActionClickListener(this, 1));
+                                                                    this.binding.etDescription.addTextChangedListener(new ReportTextWatcher(this));
+                                                                    this.tagAdapter.setOnItemClickListener(new ReportTagListener(this));
+                                                                    this.binding.imageGrid.setOnItemClickListener(new ReportImagePickListener(this));
+
+                                                                    this.binding.btnSubmit.setOnClickListener(new ButtonClickListener(this, 3));
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 100 && intent != null) {
+            Uri data = intent.getData();
+            String path = null;
+            if ("content".equalsIgnoreCase(data.getScheme())) {
+                PrefUtils.increaseSystemCount();
+                if (DocumentsContract.isDocumentUri(this, data)) {
+                    String documentId = DocumentsContract.getDocumentId(data);
+                    if ("com.android.providers.media.documents".equals(data.getAuthority())) {
+                        String str = documentId.split(":")[0];
+                        Uri uri = null;
+                        String[] strArr = {documentId.split(":")[1]};
+                        if ("image".equals(str)) {
+                            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                        } else if ("video".equals(str)) {
+                            uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        } else if ("audio".equals(str)) {
+                            uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        }
+                        path = UriPathUtils.getDataColumn(this, uri, "", strArr);
+                    } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
+                        path = UriPathUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                    } else if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
+                        String[] split = DocumentsContract.getDocumentId(data).split(":");
+                        if ("primary".equalsIgnoreCase(split[0])) {
+                            path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                        }
+                    }
+                } else if ("content".equalsIgnoreCase(data.getScheme())) {
+                    path = UriPathUtils.getDataColumn(this, data, null, null);
+                } else if ("file".equals(data.getScheme())) {
+                    path = data.getPath();
+                }
+            } else if ("file".equalsIgnoreCase(data.getScheme())) {
+                path = data.getPath();
+            }
+            this.imagePaths.add(path);
+            adapters.ReportImageAdapter imageAdapter = this.imageAdapter;
+            imageAdapter.paths = this.imagePaths;
+            imageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CallbackObserver callbackObserver = this.disposable;
+        if (callbackObserver != null && !callbackObserver.isDisposed()) {
+            DisposeUtils.dispose(this.disposable);
+        }
+    }
+
+    public final void submitReport() {
+        ApiClient2 apiClient = ApiClient2.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("wkid", this.reportedId);
+        params.put("btagid", this.btagId);
+        params.put("stagids", this.stagIds);
+        params.put("phone", this.phone);
+        params.put("desp", this.description);
+        params.put("tpurls", this.tpUrls);
+        params.put("reporttype", this.reportType);
+        HashMap<String, Object> request = V2Request.wrap(params);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
+        Log.d("NetWorkManager",
+                ""
+                + json);
+        String encoded = apiClient.encode(json);
+        RequestBody body = RequestBody.create(ApiClient2.MEDIA_TYPE, encoded);
+        ApiObservable call = apiClient.api.submitReport(body);
+        SubmitResponseMapper mapper = new SubmitResponseMapper(apiClient, gson);
+        ApiObservable mapped = new MappedObservable<>(call, mapper).map(ResultMapper.INSTANCE).observeOn(MainThreadScheduler.create());
+        ApiObservable withDefault = new ErrorObservable<>(mapped, new ReportErrorLogger()).withDefault(new BaseResponse<>());
+        CallbackObserver observer = new CallbackObserver<>(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
+        withDefault.subscribe(observer);
+        this.disposable = observer;
+    }
+}

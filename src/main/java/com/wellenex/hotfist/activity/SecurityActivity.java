@@ -1,0 +1,61 @@
+package com.wellenex.hotfist.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.k_2;
+import androidx.navigation.g_2;
+
+import bindings.TitleBarBinding;
+
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
+
+import com.wellenex.hotfist.dialog.RemindDialog;
+
+import rxcore.RxTask;
+
+public class SecurityActivity extends BaseActivity {
+    public RemindDialog remindDialog;
+    public g_2 binding;
+    public RxTask disposable;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View root = getLayoutInflater().inflate(2131427364, null, false);
+        int missingId = 2131230956;
+        LinearLayout securityItem = (LinearLayout) k_2.s(root, 2131230956);
+        if (securityItem != null) {
+            missingId = 2131230984;
+            View titleBarView = k_2.s(root, 2131230984);
+            if (titleBarView != null) {
+                TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                this.binding = new g_2((LinearLayout) root, securityItem, titleBar, 1);
+                setContentView(this.binding.a());
+                ((TitleBarBinding) this.binding.d).tvTitle.setText("");
+
+                ((TitleBarBinding) this.binding.d).btnBack.setOnClickListener(new ActionClickListener(this, 2));
+                ((LinearLayout) this.binding.c).setOnClickListener(new ButtonClickListener(this, 5));
+                return;
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Dialog dialog = this.remindDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.remindDialog.dismiss();
+        }
+        RxTask disposable = this.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.wellenex.hotfist.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+
+import bindings.MainTabsBinding;
+import bindings.TitleBarBinding;
+
+import ui.listener.ActionClickListener;
+
+import app.listeners.CopyClickListener;
+
+public class ServiceActivity extends BaseActivity {
+    public MainTabsBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View root = getLayoutInflater().inflate(2131427365, null, false);
+        int missingId = 2131230984;
+        View titleBarView = k_2.s(root, 2131230984);
+        if (titleBarView != null) {
+            TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+            missingId = 2131231206;
+            TextView tvContent = (TextView) k_2.s(root, 2131231206);
+            if (tvContent != null) {
+                missingId = 2131231289;
+                TextView tvAction = (TextView) k_2.s(root, 2131231289);
+                if (tvAction != null) {
+                    missingId = 2131231302;
+                    View divider = k_2.s(root, 2131231302);
+                    if (divider != null) {
+                        RelativeLayout layout = (RelativeLayout) root;
+                        this.binding = new MainTabsBinding(layout, titleBar, tvContent, tvAction, divider);
+                        setContentView(layout);
+                        ((TitleBarBinding) this.binding.titleBar).tvTitle.setText("");
+                        ((TitleBarBinding) this.binding.titleBar).btnBack.setOnClickListener(new ActionClickListener(this, 3));
+                        this.binding.btnAction.setOnClickListener(new CopyClickListener(this));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,149 @@
+package com.wellenex.hotfist.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+
+import bindings.SettingBinding;
+import bindings.TitleBarBinding;
+
+import com.wellenex.hotfist.dialog.RemindDialog;
+
+import java.util.HashMap;
+
+import app.listeners.AppInfoClickListener;
+import app.listeners.SettingActionListener;
+import app.listeners.SettingClickListener;
+import app.listeners.UpdateInfoCallback;
+
+import network.ApiClient;
+
+import util.AppUtils;
+
+/**
+ * 设置
+ */
+public class SettingActivity extends BaseActivity {
+    /**
+     * Created in onCreate; every view field is checked for null before it is built.
+     */
+    public SettingBinding binding;
+
+    /**
+     * Dismissed in onDestroy if still showing, so the dialog is not left attached after the
+     * activity is gone.
+     */
+    public RemindDialog remindDialog;// 提示对话框
+
+    /**
+     * Disposed in onDestroy only if it has been set and is still active.
+     */
+    public v1.b_2 disposable;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public String version;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427367, null, false);
+        // missingId is set just before each lookup, so the exception at the end names the first
+        // required view that was not found.
+        int missingId = 2131230945;
+        LinearLayout optionLayout = (LinearLayout) k_2.s(view, 2131230945);
+        if (optionLayout != null) {
+            missingId = 2131230948;
+            LinearLayout appInfoLayout = (LinearLayout) k_2.s(view, 2131230948);
+            if (appInfoLayout != null) {
+                missingId = 2131230984;
+                View titleView = k_2.s(view, 2131230984);
+                if (titleView != null) {
+                    TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
+                    missingId = 2131230986;
+                    LinearLayout itemLayout = (LinearLayout) k_2.s(view, 2131230986);
+                    if (itemLayout != null) {
+                        missingId = 2131230987;
+                        LinearLayout entryLayout = (LinearLayout) k_2.s(view, 2131230987);
+                        if (entryLayout != null) {
+                            missingId = 2131230990;
+                            LinearLayout rowLayout = (LinearLayout) k_2.s(view, 2131230990);
+                            if (rowLayout != null) {
+                                missingId = 2131230995;
+                                LinearLayout menuLayout = (LinearLayout) k_2.s(view, 2131230995);
+                                if (menuLayout != null) {
+                                    missingId = 2131231225;
+                                    TextView optionText = (TextView) k_2.s(view, 2131231225);
+                                    if (optionText != null) {
+                                        missingId = 2131231277;
+                                        TextView infoText = (TextView) k_2.s(view, 2131231277);
+                                        if (infoText != null) {
+                                            missingId = 2131231283;
+                                            TextView versionText = (TextView) k_2.s(view, 2131231283);
+                                            if (versionText != null) {
+                                                LinearLayout root = (LinearLayout) view;
+                                                binding = new SettingBinding(root, optionLayout, appInfoLayout, titleBar,
+                                                        itemLayout, entryLayout, rowLayout, menuLayout, optionText,
+                                                        infoText, versionText);
+                                                // root is the inflated layout itself, so the binding
+                                                // and the content view refer to the same views.
+                                                setContentView(root);
+
+                                                binding.titleBar.title.setText("设置");
+
+                                                String versionName = AppUtils.getVersionName(this);
+                                                // The version line is changed only when a non-empty
+                                                // version name is available. Otherwise the layout's
+                                                // own text stays.
+                                                if (!TextUtils.isEmpty(versionName)) {
+                                                    // For a version name of 1.2.3 this shows 当前版本
+                                                    // (V1.2.3).
+                                                    binding.versionText.setText("当前版本 (V" + versionName + ")");
+                                                }
+                                                HashMap<String, Object> map = new HashMap<>();
+                                                // An update check starts every time this screen is
+                                                // created. The map is empty, so the request carries
+                                                // no parameters.
+                                                ApiClient.getInstance().apiService.checkUpdate(map).e(k2.a_2.b).a(u1.a_2.a())
+                                                        .c(new UpdateInfoCallback(this, this));
+
+                                                binding.titleBar.back.setOnClickListener(new SettingActionListener(this, 0));
+                                                binding.optionLayout.setOnClickListener(new SettingClickListener(this, 0));
+                                                binding.menuLayout.setOnClickListener(new SettingActionListener(this, 1));
+                                                binding.entryLayout.setOnClickListener(new SettingClickListener(this, 1));
+                                                binding.optionText.setOnClickListener(new SettingActionListener(this, 2));
+                                                binding.rowLayout.setOnClickListener(new SettingClickListener(this, 2));
+                                                binding.itemLayout.setOnClickListener(new SettingActionListener(this, 3));
+                                                binding.appInfoLayout.setOnClickListener(new AppInfoClickListener(this));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (remindDialog != null && remindDialog.isShowing()) {
+            remindDialog.dismiss();
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.wellenex.hotfist.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import bindings.ViewFinder;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+/**
+ * Binds WebViewActivity's fields to views in its layout. Every lookup is required, so a missing
+ * view or a wrong type fails at bind time.
+ */
+public class WebViewActivity_ViewBinding implements Unbinder {
+
+    public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
+
+        View view2 = ViewFinder.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
+        webViewActivity.llBack = ViewFinder.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
+        // The back area gets a debounced listener that calls the activity's onClick.
+        view2.setOnClickListener(new BackClickListener(webViewActivity));
+
+        // This id comes from the butterknife R class imported here, unlike the numeric ids used
+        // for the other fields.
+        webViewActivity.title = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+
+        webViewActivity.tvRightBtn = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231252, "field 'tvRightBtn'"), 2131231252, "field 'tvRightBtn'", TextView.class);
+
+        webViewActivity.webview = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231307, "field 'webview'"), 2131231307, "field 'webview'", WebView.class);
+
+        webViewActivity.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231067, "field 'progressBar'"), 2131231067, "field 'progressBar'", ProgressBar.class);
+
+        webViewActivity.framelayout = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230876, "field 'framelayout'"), 2131230876, "field 'framelayout'", FrameLayout.class);
+    }
+}

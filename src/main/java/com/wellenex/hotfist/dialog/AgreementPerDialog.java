@@ -1,0 +1,100 @@
+package com.wellenex.hotfist.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+
+import databinding.AgreementPerDialogBinding;
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
+
+public class AgreementPerDialog extends BaseDialog {
+
+    /**
+     * Set through setOnClickBottomListener; it is null until then.
+     */
+    public OnPerChoiceListener bottomListener;
+    public AgreementPerDialogBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The root must be a LinearLayout for the cast before the binding.
+        View view = getLayoutInflater().inflate(2131427391, null, false);
+        // 当前查找的控件 id，找不到时用于报错
+        int missingId = 2131230894;
+        if ((ImageView) k_2.s(view, 2131230894) != null) {
+            missingId = 2131230904;
+            if ((ImageView) k_2.s(view, 2131230904) != null) {
+                missingId = 2131230908;
+                if ((ImageView) k_2.s(view, 2131230908) != null) {
+                    missingId = 2131231198;
+                    TextView tvDisagree = (TextView) k_2.s(view, 2131231198);
+                    if (tvDisagree != null) {
+                        missingId = 2131231228;
+                        if ((TextView) k_2.s(view, 2131231228) != null) {
+                            missingId = 2131231238;
+                            if ((TextView) k_2.s(view, 2131231238) != null) {
+                                missingId = 2131231254;
+                                if ((TextView) k_2.s(view, 2131231254) != null) {
+                                    missingId = 2131231259;
+                                    TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+                                    if (tvAgree != null) {
+                                        missingId = 2131231274;
+                                        if ((TextView) k_2.s(view, 2131231274) != null) {
+                                            LinearLayout layout = (LinearLayout) view;
+                                            binding = new AgreementPerDialogBinding(layout, tvDisagree, tvAgree);
+                                            setContentView(layout);
+
+                                            Window window = getWindow();
+                                            // Anchored to the bottom, full width, with no decor
+                                            // padding.
+                                            window.setGravity(Gravity.BOTTOM);
+                                            window.getDecorView().setPadding(0, 0, 0, 0);//不留空隙
+                                            WindowManager.LayoutParams lp = window.getAttributes();
+                                            lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度充满
+                                            window.setAttributes(lp);
+
+                                            binding.tvDisagree.setOnClickListener(new ButtonClickListener(this, 10));
+
+                                            binding.tvAgree.setOnClickListener(new ActionClickListener(this, 7));
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the resource name.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    public void setOnClickBottomListener(OnPerChoiceListener onClickBottomListener) {
+        this.bottomListener = onClickBottomListener;
+    }
+
+    protected AgreementPerDialog() {
+        super(null);
+    }
+
+    /**
+     * The choice is reported through onConfirm or onCancel.
+     */
+    public interface OnPerChoiceListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,73 @@
+package com.wellenex.hotfist.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+
+import databinding.AgreementTipDialogBinding;
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
+
+public class AgreementTipDialog extends BaseDialog {
+    public OnTipClickListener bottomListener;
+    public AgreementTipDialogBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The root must be a LinearLayout for the cast before the binding.
+        View view = getLayoutInflater().inflate(2131427392, null, false);
+        // 当前查找的控件 id，找不到时用于报错
+        int missingId = 2131230894;
+        ImageView ivCancel = (ImageView) k_2.s(view, 2131230894);
+        if (ivCancel != null) {
+            missingId = 2131231259;
+            TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+            if (tvAgree != null) {
+                missingId = 2131231274;
+                if ((TextView) k_2.s(view, 2131231274) != null) {
+                    LinearLayout layout = (LinearLayout) view;
+                    binding = new AgreementTipDialogBinding(layout, ivCancel, tvAgree);
+                    setContentView(layout);
+
+                    Window window = getWindow();
+                    window.setGravity(Gravity.CENTER);
+                    // Padding is in pixels. With full width, a 1080 px screen leaves 980 px for
+                    // the content.
+                    window.getDecorView().setPadding(50, 0, 50, 0);
+                    WindowManager.LayoutParams lp = window.getAttributes();
+                    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    window.setAttributes(lp);
+                    binding.ivCancel.setOnClickListener(new ButtonClickListener(this, 11));
+                    binding.tvAgree.setOnClickListener(new ActionClickListener(this, 8));
+                    return;
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    public AgreementTipDialog(Context context) {
+        super(context);
+    }
+
+
+    public void setOnClickBottomListener(OnTipClickListener onClickBottomListener) {
+        this.bottomListener = onClickBottomListener;
+    }
+
+    public interface OnTipClickListener {
+    }
+
+}

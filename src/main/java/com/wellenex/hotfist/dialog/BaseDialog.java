@@ -1,0 +1,58 @@
+package com.wellenex.hotfist.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.g_2;
+import androidx.lifecycle.n_2;
+
+/**
+ * show and dismiss act only for an Activity context that is not finishing. For any other context,
+ * null included, they do nothing.
+ */
+public class BaseDialog extends Dialog implements g_2 {
+
+    public Context context;
+
+
+    public BaseDialog(Context context) {
+        super(context, 2131755708);
+        this.context = context;
+        //监听activity的生命周期
+        if (context instanceof FragmentActivity) {
+            ((FragmentActivity) context).c.a(this);
+        }
+    }
+
+    /**
+     * This method is final, so subclasses cannot bypass the finishing check.
+     */
+    @Override
+    public final void dismiss() {
+        if (context instanceof Activity) {
+            if (!((Activity) context).isFinishing())
+                super.dismiss();
+        }
+    }
+
+    @Override
+    public void show() {
+        if (context instanceof Activity) {
+            if (!((Activity) context).isFinishing())
+                super.show();
+        }
+    }
+
+    /**
+     * Runs on the ON_DESTROY event and dismisses only if the dialog is still showing.
+     */
+    @n_2(e_2.a_2.ON_DESTROY)
+    public void onDestroy() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+}

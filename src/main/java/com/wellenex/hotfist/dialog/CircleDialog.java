@@ -1,0 +1,65 @@
+package com.wellenex.hotfist.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.wellenex.hotfist.R;
+
+public class CircleDialog extends BaseDialog {
+
+    @BindView
+    public TextView tvTitle;
+    @BindView
+    public ProgressBar progressBar;
+    @BindView
+    public TextView tvProgress;
+    public int progress;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.circledialog);
+        ButterKnife.b(this, getWindow().getDecorView());
+        // Taps outside the dialog do not close it.
+        setCanceledOnTouchOutside(false);
+        updateProgressView();
+    }
+
+
+    @Override
+    public final void show() {
+        // super.show() comes first, so onCreate has bound the views before they are touched.
+        super.show();
+        updateProgressView();
+    }
+
+    protected CircleDialog() {
+        super(null);
+    }
+
+    /**
+     * 更新界面
+     */
+    public final void updateProgressView() {
+        if (!TextUtils.isEmpty(null)) {
+            tvTitle.setText(null);
+            tvTitle.setVisibility(View.VISIBLE);
+        } else {
+            tvTitle.setVisibility(View.INVISIBLE);
+        }
+
+        // 有进度时才更新
+        if (progress != 0) {
+            progressBar.setProgress(progress);
+            tvProgress.setText(progress + "%");
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.wellenex.hotfist.dialog;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bindhelper.ViewFinder;
+
+public class CircleDialog_ViewBinding implements Unbinder {
+
+
+    /**
+     * Each ID must exist in the layout CircleDialog inflates, with the matching view type. The
+     * tvTitle ID is the same one the agreement dialogs look up.
+     */
+    public CircleDialog_ViewBinding(CircleDialog target, View source) {
+        target.tvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231274, "field 'tvTitle'"), 2131231274, "field 'tvTitle'", TextView.class);
+        target.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231069, "field 'progressBar'"), 2131231069, "field 'progressBar'", ProgressBar.class);
+        target.tvProgress = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231245, "field 'tvProgress'"), 2131231245, "field 'tvProgress'", TextView.class);
+    }
+}

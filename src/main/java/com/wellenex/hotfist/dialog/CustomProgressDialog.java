@@ -1,0 +1,66 @@
+package com.wellenex.hotfist.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+import androidx.navigation.g_2;
+
+public class CustomProgressDialog extends BaseDialog {
+    public String message;
+    public g_2 binding;
+
+    public CustomProgressDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * Needs binding from onCreate. A null or empty message shows "加载中..." instead.
+     */
+    public final void refreshMessage(){
+        if(!TextUtils.isEmpty(message)){
+            ((TextView) binding.d).setText(message);
+        }else{
+            ((TextView) binding.d).setText("加载中...");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427396, null, false);
+        // id of the first required child view that is missing
+        int missingId = 2131231068;
+        ProgressBar progressBar = (ProgressBar) k_2.s(view, 2131231068);
+        if (progressBar != null) {
+            missingId = 2131231228;
+            TextView messageView = (TextView) k_2.s(view, 2131231228);
+            if (messageView != null) {
+                RelativeLayout root = (RelativeLayout) view;
+                binding = new g_2(root, progressBar, messageView, 2);
+                setContentView(root);
+                // Taps outside the dialog do not dismiss it.
+                setCanceledOnTouchOutside(false);
+                refreshMessage();
+                return;
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the resource name of that
+        // ID.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void show() {
+        // super.show runs onCreate on first show, so binding exists here. Refreshing afterwards
+        // picks up a message changed between shows.
+        super.show();
+        refreshMessage();
+    }
+}

@@ -1,0 +1,75 @@
+package com.wellenex.hotfist.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+import androidx.navigation.g_2;
+
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
+
+/**
+ * Dialog pinned to the bottom of the window at full width with no padding, offering two text
+ * actions.
+ */
+public class WorksMoreDialog extends BaseDialog {
+    public g_2 binding;
+
+    public OnClickBottomListener bottomListener;
+    public interface OnClickBottomListener {
+    }
+
+    public WorksMoreDialog(Context context) {
+        super(context);
+    }
+
+    public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
+        this.bottomListener = onClickBottomListener;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427403, null, false);
+        // 逐个查找必需的控件，缺少时抛出异常
+        int missingId = 2131231212;
+        // missingId tracks the view currently being looked up, so a failure names the first one
+        // missing.
+        TextView actionTextView = (TextView) k_2.s(view, 2131231212);
+        if (actionTextView != null) {
+            missingId = 2131231250;
+            TextView buttonTextView = (TextView) k_2.s(view, 2131231250);
+            if (buttonTextView != null) {
+                binding = new g_2((LinearLayout) view, actionTextView, buttonTextView, 3);
+                setContentView(binding.a());
+
+                // Window attributes are changed after setContentView. Zero decor padding plus
+                // MATCH_PARENT width lets the content reach both screen edges.
+                Window dialogWindow = getWindow();
+                dialogWindow.setGravity(Gravity.BOTTOM);  //设置在底部
+                dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+                WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+                //设置宽度为充满父控件
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                // margin  是用来设置和上下左右的距离 ，padding是设置内容到上下左右的距离
+                dialogWindow.setAttributes(layoutParams);
+
+
+                ((TextView) binding.d).setOnClickListener(new ButtonClickListener(this, 17));
+
+                ((TextView) binding.c).setOnClickListener(new ActionClickListener(this, 14));
+                return;
+            }
+        }
+        // Reached only when one of the lookups returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,32 @@
+package network;
+
+import android.util.Log;
+
+import com.wellenex.hotfist.bean.BaseResponse;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+public final class ReportResponseMapper implements x1.c {
+    public final ApiClient2 apiClient;
+    public final Gson gson;
+    
+    public ReportResponseMapper(ApiClient2 apiClient, Gson gson) {
+        this.apiClient = apiClient;
+        this.gson = gson;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        String decryptedResponse = ApiClient2.decryptResponse(apiClient, (ResponseBody) o);
+        Log.d("NetWorkManager", "====== 举报原因的标签数据 解码后的返回值：======" + decryptedResponse);
+        if (!decryptedResponse.contains("")) {
+            return new BaseResponse<>();
+        } else {
+            Type type = new ReportListTypeToken().getType();
+            return gson.fromJson(decryptedResponse, type);
+        }
+    }
+}
