@@ -1,8 +1,13 @@
 package network;
 
+import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
+
 import java.util.concurrent.TimeUnit;
 
-import l3.y_2;
+import app.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -15,12 +20,14 @@ public final class ApiClient {
     public static ApiClient instance;
 
     public OkHttpClient httpClient;
-    public y_2 retrofit;
+    public Retrofit retrofit;
     public ApiService apiService;
 
     public OkHttpClient secondaryClient;
-    public y_2 secondaryRetrofit;
+    public Retrofit secondaryRetrofit;
     public ApiService secondaryApiService;
+    // 下载文件（如mp3）用的服务，返回内容不做解密
+    public ApiService downloadApi;
 
     /**
      * 获取单例对象
@@ -47,12 +54,12 @@ public final class ApiClient {
                 .addInterceptor(new ResponseDecryptInterceptor())
                 .addNetworkInterceptor(new ResponseInterceptor())
                 .build();
-        y_2.a_2 retrofitBuilder = new y_2.a_2();
-        retrofitBuilder.d.add(n3.a_2.a());
-        retrofitBuilder.e.add(new m3.g_2());
-        retrofitBuilder.a();
-        retrofitBuilder.c(httpClient);
-        retrofit = retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.baseUrl(BaseApplication.appContext.getString(R.string.api_base_url));
+        retrofitBuilder.client(httpClient);
+        retrofit = retrofitBuilder.build();
 
         // 第二个http客户端
         secondaryClient = new OkHttpClient.Builder()
@@ -63,15 +70,16 @@ public final class ApiClient {
                 .addInterceptor(new CommonParamsInterceptor())
                 .addNetworkInterceptor(new ResponseInterceptor())
                 .build();
-        y_2.a_2 secondaryRetrofitBuilder = new y_2.a_2();
-        secondaryRetrofitBuilder.d.add(n3.a_2.a());
-        secondaryRetrofitBuilder.e.add(new m3.g_2());
-        secondaryRetrofitBuilder.a();
-        secondaryRetrofitBuilder.c(secondaryClient);
-        secondaryRetrofit = secondaryRetrofitBuilder.b();
+        Retrofit.Builder secondaryRetrofitBuilder = new Retrofit.Builder();
+        secondaryRetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        secondaryRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        secondaryRetrofitBuilder.baseUrl(BaseApplication.appContext.getString(R.string.api_base_url));
+        secondaryRetrofitBuilder.client(secondaryClient);
+        secondaryRetrofit = secondaryRetrofitBuilder.build();
 
-        apiService = (ApiService) retrofit.b();
-        secondaryApiService = (ApiService) secondaryRetrofit.b();
+        apiService = (ApiService) retrofit.create(ApiService.class);
+        secondaryApiService = (ApiService) secondaryRetrofit.create(ApiService.class);
+        downloadApi = secondaryApiService;
     }
 
 

@@ -11,7 +11,12 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l3.y_2;
+import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
+
+import app.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -19,11 +24,11 @@ import okhttp3.ResponseBody;
 
 public final class ApiClient2 {
     public static ApiClient2 instance;
-    public static final MediaType formMediaType =
+    public static final MediaType MEDIA_TYPE =
             MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
 
     public final ApiTrustManager trustManager = new ApiTrustManager();
-    public ApiService apiService;
+    public ApiService api;
 
     public ApiClient2() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -34,12 +39,12 @@ public final class ApiClient2 {
                 .hostnameVerifier(new ApiHostnameVerifier())
                 .build();
 
-        y_2.a_2 retrofitBuilder = new y_2.a_2();
-        retrofitBuilder.c(okHttpClient);
-        retrofitBuilder.e.add(new m3.g_2());
-        retrofitBuilder.d.add(n3.a_2.a());
-        retrofitBuilder.a();
-        apiService = (ApiService) retrofitBuilder.b().b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.baseUrl(BaseApplication.appContext.getString(R.string.api_base_url));
+        api = (ApiService) retrofitBuilder.build().create(ApiService.class);
     }
 
     public final class ApiTrustAllManager implements X509TrustManager {
@@ -84,7 +89,7 @@ public final class ApiClient2 {
     /**
      * 加密请求参数
      */
-    public final String encryptParams(String jsonData) {
+    public final String encode(String jsonData) {
         try {
             // 生成随机种子
             String seed = ResponseDecryptor.randomString();

@@ -31,12 +31,12 @@ public final class CommonParamsInterceptor implements Interceptor {
             RequestBody originalBody = request.body();
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("", k_2.M(System.currentTimeMillis()));
-            builder.add("", PrefUtils.getString(BaseApplication.appContext, "", ""));
-            builder.add("bimei", PrefUtils.getString(BaseApplication.appContext, "bimei", ""));
-            builder.add("simei", PrefUtils.getString(BaseApplication.appContext, "simei", ""));
-            builder.add("did", PrefUtils.getString(BaseApplication.appContext, "did", ""));
-            builder.add("uid", PrefUtils.getString(BaseApplication.appContext, "userId", ""));
-            builder.add("", PrefUtils.getString(BaseApplication.appContext, "appVersionCode", ""));
+            builder.add("", PrefUtils.getString2(BaseApplication.appContext, "", ""));
+            builder.add("bimei", PrefUtils.getString2(BaseApplication.appContext, "bimei", ""));
+            builder.add("simei", PrefUtils.getString2(BaseApplication.appContext, "simei", ""));
+            builder.add("did", PrefUtils.getString2(BaseApplication.appContext, "did", ""));
+            builder.add("uid", PrefUtils.getString2(BaseApplication.appContext, "userId", ""));
+            builder.add("", PrefUtils.getString2(BaseApplication.appContext, "appVersionCode", ""));
             if ((originalBody instanceof FormBody)) {
                 FormBody formBody = (FormBody) originalBody;
                 for (int i = 0; i < formBody.size(); i++) {
@@ -66,8 +66,8 @@ public final class CommonParamsInterceptor implements Interceptor {
             }
             String json = new Gson().toJson(params);
             Log.d("CommonParamsInterceptor", "" + json);
-            String sign = PrefUtils.getString(BaseApplication.appContext, "", "");
-            String versioncode = PrefUtils.getString(BaseApplication.appContext, "appVersionCode", "");
+            String sign = PrefUtils.getString2(BaseApplication.appContext, "", "");
+            String versioncode = PrefUtils.getString2(BaseApplication.appContext, "appVersionCode", "");
             String content = "";
             try {
                 String reqInfo = ResponseDecryptor.randomString();
@@ -75,7 +75,7 @@ public final class CommonParamsInterceptor implements Interceptor {
                 Log.e("aaaaaaaaaaaa", requestEncryptInfo);
                 byte[] encryptedSeed = RsaCrypto.encryptWithRsa(reqInfo.getBytes());
                 String rsaReqInfo = Base64.encode(encryptedSeed);
-                content = "req=" + URLEncoder.encode(requestEncryptInfo, "UTF-8") + "&sec=" + URLEncoder.encode(rsaReqInfo, "UTF-8") + "" + sign + "" + versioncode;
+                content = "req=" + URLEncoder.encode(requestEncryptInfo, "UTF-8") + "&sec=" + URLEncoder.encode(rsaReqInfo, "UTF-8") + "&sign=" + sign + "&versioncode=" + versioncode;
             } catch (Exception e) {
                 e.printStackTrace();
             }

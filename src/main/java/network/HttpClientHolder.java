@@ -10,8 +10,12 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class HttpClientHolder {
@@ -72,6 +76,24 @@ public final class HttpClientHolder {
     public interface HttpCallback {
         void onSuccess(Response response) throws IOException;
         void onError(IOException exception);
+    }
+
+    /**
+     * 异步POST请求，结果在OkHttp的线程上交给回调
+     */
+    public final void post(String url, RequestBody body, final HttpCallback callback) {
+        Request request = new Request.Builder().url(url).post(body).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onSuccess(response);
+            }
+        });
     }
 
     public static HttpClientHolder getInstance() {

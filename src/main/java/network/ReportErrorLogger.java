@@ -2,12 +2,12 @@ package network;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
+import io.reactivex.functions.Consumer;
 
-public final class ReportErrorLogger implements x1.b_2 {
+public final class ReportErrorLogger implements Consumer {
     @Override
     public final void accept(Object o) throws Exception {
         Throwable throwable = (Throwable) o;//打印错误日志
-        Log.e("NetWorkManager", x_2.g("").append(throwable.getMessage()).toString());
+        Log.e("NetWorkManager", new StringBuilder("").append(throwable.getMessage()).toString());
     }
 }

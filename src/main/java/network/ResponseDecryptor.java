@@ -2,6 +2,8 @@ package network;
 
 import android.util.Log;
 
+import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.google.gson.Gson;
 
@@ -16,9 +18,10 @@ import java.util.Random;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
-public final class ResponseDecryptor implements x1.c {
+public final class ResponseDecryptor implements Function {
 
 
     public static String decryptAes(String content, String key) throws Exception {
@@ -33,7 +36,7 @@ public final class ResponseDecryptor implements x1.c {
     }
 
     public static byte[] decryptRsa(byte[] data) throws Exception {
-        byte[] keyBytes = Base64.decode("");
+        byte[] keyBytes = Base64.decode(BaseApplication.appContext.getString(R.string.rsa_app_private_key));
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PrivateKey privateKey = keyFactory.generatePrivate(pkcs8KeySpec);

@@ -8,13 +8,16 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * 拦截异常结果回调
  */
-public abstract class ResponseObserver<T> implements t1.k_2 {
+public abstract class ResponseObserver<T> implements Observer {
 
     @Override
-    public void c(v1.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -2,7 +2,8 @@ package network;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
+import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -10,11 +11,13 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-public final class RsaCrypto implements x1.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class RsaCrypto implements Consumer {
     public static byte[] encryptWithRsa(byte[] data) {
         try {
             // 使用 Base64 解码公钥内容
-            byte[] decodedKey = Base64.decode("");
+            byte[] decodedKey = Base64.decode(BaseApplication.appContext.getString(R.string.rsa_server_public_key));
 
             // 构造公钥
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decodedKey);
@@ -35,6 +38,6 @@ public final class RsaCrypto implements x1.b_2 {
     @Override
     public void accept(Object o) throws Exception {
         Throwable throwable = (Throwable) o;//打印错误日志
-        Log.e("NetWorkManager", x_2.g("").append(throwable.getMessage()).toString());
+        Log.e("NetWorkManager", new StringBuilder("").append(throwable.getMessage()).toString());
     }
 }

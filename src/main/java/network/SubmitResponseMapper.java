@@ -7,9 +7,10 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
+import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
-public final class SubmitResponseMapper implements x1.c {
+public final class SubmitResponseMapper implements Function {
     public final ApiClient2 apiClient;
     public final Gson gson;
     

@@ -1,17 +1,16 @@
 package widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintHelper;
-
-import solver.BarrierWidget;
 
 public final class Barrier extends ConstraintHelper {
 
     public int type;
     public int resolvedType;
-    public BarrierWidget helper;
+    public androidx.constraintlayout.solver.widgets.Barrier helper;
 
     public Barrier(@NonNull final Context context)
     {
@@ -20,15 +19,15 @@ public final class Barrier extends ConstraintHelper {
     }
 
     @Override
-    public final void b() {
-        // helper and e are the same BarrierWidget. helper stays null until b() runs, so
-        // setAllowsGoneWidget and setType must not be called before that.
-        e = helper = new BarrierWidget();
-        d();
+    public final void init(AttributeSet attrs) {
+        // helper and mHelperWidget are the same solver Barrier. The ConstraintHelper constructor
+        // runs init, so helper is set before setAllowsGoneWidget and setType can be called.
+        mHelperWidget = helper = new androidx.constraintlayout.solver.widgets.Barrier();
+        validateParams();
     }
 
     public void setAllowsGoneWidget(final boolean allowsGoneWidget) {
-        helper.allowsGoneWidget = allowsGoneWidget;
+        helper.setAllowsGoneWidget(allowsGoneWidget);
     }
 
     // Types 5 and 6 are mapped to 0 or 1 depending on the layout direction.
@@ -56,7 +55,7 @@ public final class Barrier extends ConstraintHelper {
         }
         // getType still returns the requested value, such as 5; only the resolved 0 or 1 goes to
         // the widget.
-        helper.barrierType = resolvedType;
+        helper.setBarrierType(resolvedType);
     }
 
     public int getType() {

@@ -1,9 +1,8 @@
 package app.common;
 
-import helper.PermissionChecker;
-
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 
 import java.io.UnsupportedEncodingException;
@@ -11,22 +10,19 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import helper.StringHelper;
-import errors.UninitializedException;
-import cache.ObjectCache;
-import cache.ValueCache;
+import kotlin.UninitializedPropertyAccessException;
 
 public class AppUtils {
     public Intent vpnPermissionIntent(Context context, String permission) {
         Intent intent;
         // Any permission other than BIND_VPN_SERVICE goes straight to the k_2.t intent.
-        if (!PermissionChecker.areEqual(permission, "android.permission.BIND_VPN_SERVICE")) {
+        if (!"android.permission.BIND_VPN_SERVICE".equals(permission)) {
             intent = androidx.appcompat.widget.k_2.t(context);
         } else {
             // VpnService.prepare returns null once VPN consent has been granted. That result still
-            // goes through the canResolve check.
+            // goes through the check below.
             intent = VpnService.prepare(context);
-            if (!PermissionChecker.canResolve(context, intent)) {
+            if (intent == null || context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                 intent = androidx.appcompat.widget.k_2.t(context);
             }
         }
@@ -64,7 +60,7 @@ public class AppUtils {
      */
     public static void checkStateNotNull(Object value, String message) {
         if (value == null) {
-            IllegalStateException illegalStateException = new IllegalStateException(StringHelper.concat(message, " must not be null"));
+            IllegalStateException illegalStateException = new IllegalStateException(message + " must not be null");
             trimStackTrace(illegalStateException, AppUtils.class.getName());
             throw illegalStateException;
         }
@@ -81,7 +77,7 @@ public class AppUtils {
     public static void requireNonNullWithMessage(Object value, String message) {
 
         if (value == null) {
-            NullPointerException nullPointerException = new NullPointerException(StringHelper.concat(message, " must not be null"));
+            NullPointerException nullPointerException = new NullPointerException(message + " must not be null");
             trimStackTrace(nullPointerException, AppUtils.class.getName());
             throw nullPointerException;
         }
@@ -115,7 +111,7 @@ public class AppUtils {
      * Always throws, with the message "lateinit property <str> has not been initialized".
      */
     public static void throwLateinit(String str) {
-        UninitializedException uninitializedException = new UninitializedException(StringHelper.concatThree("lateinit property ", str, " has not been initialized"));
+        UninitializedPropertyAccessException uninitializedException = new UninitializedPropertyAccessException("lateinit property " + str + " has not been initialized");
         trimStackTrace(uninitializedException, AppUtils.class.getName());
         throw uninitializedException;
     }
@@ -135,10 +131,6 @@ public class AppUtils {
         th.setStackTrace(Arrays.copyOfRange(stackTrace, keep + 1, length));
         return th;
     }
-    public static final ObjectCache objectCache = new ObjectCache();
-
-    public static final ValueCache valueCache = new ValueCache();
-
     public static boolean equalsNullSafe(Object a, Object b) {
         // Two nulls count as equal.
         return a == null ? b == null : a.equals(b);

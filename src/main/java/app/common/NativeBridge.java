@@ -1,35 +1,141 @@
 package app.common;
 
+import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.bean.AppBootUpResponse;
+import com.wellenex.hotfist.bean.LoginWechatResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import np.dcc.protect.EntryPoint;
 
+/**
+ * Entitlement checks read only what the server stored: "userrich" (VIP type and expiry), the
+ * boot-up "appconfig" and "isatwill".
+ */
 public final class NativeBridge {
-    public static native boolean a();
+    /**
+     * VIP: lifetime type "4", or any type whose expiry ("yyyy-MM-dd HH:mm:ss") is still ahead.
+     */
+    public static boolean isVip() {
+        LoginWechatResponse.UserrichBean rich = new Gson().fromJson(PrefUtils.getString2(BaseApplication.appContext, "userrich", ""), LoginWechatResponse.UserrichBean.class);
+        if (rich == null || TextUtils.isEmpty(rich.getViptype())) {
+            return false;
+        }
+        try {
+            return "4".equals(rich.getViptype()) || new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(rich.getViptime()).getTime() > System.currentTimeMillis();
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
-    public static native boolean b();
+    /**
+     * No separate super membership is stored, so the VIP state decides.
+     */
+    public static boolean isSuperVip() {
+        return isVip();
+    }
 
-    public static native boolean c();
+    /**
+     * Exports are open to everyone while the boot-up config sets "isatwill" to "1".
+     */
+    public static boolean hasExportCount() {
+        return "1".equals(PrefUtils.getString2(BaseApplication.appContext, "isatwill", ""));
+    }
 
-    public static native boolean d(Context context);
+    public static boolean hasTrial() {
+        return hasExportCount();
+    }
 
-    public static native boolean e(Context context);
+    /**
+     * The boot-up config turns charging off with "ischarge" "0".
+     */
+    public static boolean isFreeExport() {
+        AppBootUpResponse config = new Gson().fromJson(PrefUtils.getString2(BaseApplication.appContext, "appconfig", ""), AppBootUpResponse.class);
+        return config != null && "0".equals(config.getIscharge());
+    }
 
-    public static native void f();
+    public static boolean hasVipRights() {
+        return isFreeExport();
+    }
 
-    public static native boolean g(Context context, String str);
+    public static boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
 
-    public static native boolean h(InputStream inputStream, String str);
+    /**
+     * Local logout: forgets everything the login callbacks stored.
+     */
+    public static void clearSession() {
+        for (String key : new String[]{"userId", "did", "userPhone", "userinfo", "userrich"}) {
+            PrefUtils.putString2(BaseApplication.appContext, key, "");
+        }
+    }
 
-    public static native void i(int i);
+    public static boolean copyText(Context context, String str) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return false;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, str));
+        return true;
+    }
 
-    public static native void j(String str);
+    /**
+     * Writes the whole stream to the path before returning, and closes the stream.
+     */
+    public static boolean saveStreamToFile(InputStream inputStream, String str) {
+        File file = new File(str);
+        file.getParentFile().mkdirs();
+        try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * A server rc other than 0. Code 401 means the server no longer knows the stored login, so the
+     * local session is cleared as well.
+     */
+    public static void showResultCode(int rc) {
+        if (rc == 401) {
+            clearSession();
+            showToast("登录已失效，请重新登录");
+        } else {
+            showToast("请求失败（" + rc + "）");
+        }
+    }
+
+    public static void showToast(String str) {
+        Toast.makeText(BaseApplication.appContext, str, Toast.LENGTH_SHORT).show();
+    }
 
     static {
-        // Runs once on class initialization, so it always runs before any native method of this
-        // class is invoked.
+        // Runs once on class initialization, before any method of this class is invoked.
         EntryPoint.stub(20);
     }
 }

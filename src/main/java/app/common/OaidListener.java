@@ -2,8 +2,6 @@ package app.common;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
-
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.wellenex.hotfist.BaseApplication;
@@ -34,7 +32,7 @@ public final class OaidListener implements IIdentifierListener {
         }
 
 
-        StringBuilder sb = x_2.g("support: ");
+        StringBuilder sb = new StringBuilder("support: ");
         sb.append(support ? "true" : "false");
         sb.append("\n");
         sb.append("OAID: ");

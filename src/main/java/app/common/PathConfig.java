@@ -6,8 +6,6 @@ import com.wellenex.hotfist.BaseApplication;
 
 import java.io.File;
 
-import helper.StringHelper;
-
 public final class PathConfig {
     public static final String bgMusicPath;
     public static final String dubbingPath;
@@ -19,11 +17,11 @@ public final class PathConfig {
         // BaseApplication.appContext must be set before this class is first used. Otherwise the
         // static initializer fails and the class stays unusable.
         String path = BaseApplication.appContext.getFilesDir().getPath();
-        magicSoundPath = StringHelper.concat(publicDirectory2, "/0_magicsound_mp3");
+        magicSoundPath = publicDirectory2 + "/0_magicsound_mp3";
         // The background-music folder lies under Downloads/magicsound, while the magic-sound
         // folder sits directly in Downloads.
-        bgMusicPath    = StringHelper.concat(publicDirectory,  "/bgmusic");
-        dubbingPath    = StringHelper.concat(path,              "/dubbing");
+        bgMusicPath    = publicDirectory + "/bgmusic";
+        dubbingPath    = path + "/dubbing";
     }
 
     /**

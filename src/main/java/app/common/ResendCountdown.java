@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
-
 public final class ResendCountdown extends CountDownTimer {
     public Context context;
     public TextView textView;
@@ -29,7 +27,7 @@ public final class ResendCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         this.textView.setClickable(false);
         // Integer division truncates, so 59500 ms left shows 59 and 999 ms shows 0.
-        this.textView.setText(x_2.g("重新获取(").append(millisUntilFinished / 1000).append(")").toString());
+        this.textView.setText(new StringBuilder("重新获取(").append(millisUntilFinished / 1000).append(")").toString());
         this.textView.setTextColor(this.context.getResources().getColor(2131034165));
     }
 }

@@ -8,8 +8,6 @@ import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
-
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,7 +94,7 @@ public final class FontFileUtils {
         if (cacheDir == null) {
             return null;
         }
-        StringBuilder builder = x_2.g(".font");
+        StringBuilder builder = new StringBuilder(".font");
         // Process and thread ids in the name keep concurrent processes and threads from picking
         // the same files.
         builder.append(android.os.Process.myPid());
@@ -107,7 +105,7 @@ public final class FontFileUtils {
         // createNewFile returns false for a name that already exists, so an existing file is
         // skipped, never reused. At most 100 names are tried.
         for (int i = 0; i < 100; i++) {
-            File file = new File(cacheDir, x_2.d(prefix, i));
+            File file = new File(cacheDir, prefix + i);
             try {
                 if (file.createNewFile()) {
                     return file;

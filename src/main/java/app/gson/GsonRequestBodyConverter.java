@@ -4,9 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import d3.d_2;
-import d3.e_2;
-
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
@@ -15,6 +12,7 @@ import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 public final class GsonRequestBodyConverter<T> implements Converter {
     /**
@@ -33,8 +31,8 @@ public final class GsonRequestBodyConverter<T> implements Converter {
 
     @Override
     public final Object convert(Object obj) throws IOException {
-        d_2 buffer = new d_2();
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new e_2(buffer), UTF_8);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         // Creating the writer through Gson applies Gson's settings, such as null handling and HTML
         // escaping.
         JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
@@ -42,6 +40,6 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         // Closing flushes the OutputStreamWriter's buffered characters. The buffer is read only
         // after this, so the body is complete.
         newJsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.g());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

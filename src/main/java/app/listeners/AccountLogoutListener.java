@@ -11,6 +11,8 @@ import app.common.PrefUtils;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 
 public final class AccountLogoutListener implements RemindDialog.OnClickBottomListener {
@@ -32,7 +34,7 @@ public final class AccountLogoutListener implements RemindDialog.OnClickBottomLi
         } else {
             HashMap<String, Object> hashMap = new HashMap<>();
             // The request is sent with an empty map, and its result is handled by LogoutObserver.
-            ApiClient.getInstance().apiService.logout(hashMap).e(k2.a_2.b).a(u1.a_2.a()).c(new LogoutObserver(securityActivity, securityActivity));
+            ApiClient.getInstance().apiService.logout(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LogoutObserver(securityActivity, securityActivity));
         }
     }
 

@@ -8,10 +8,10 @@ import com.wellenex.hotfist.activity.WebViewActivity;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.common.NativeBridge;
-import mapper.ResultMapper;
 import network.ApiClient;
-import scheduler.MainThreadScheduler;
 
 /**
  * Shared click handler for the login screen. type 0 closes it, 1 submits the phone number and SMS
@@ -61,7 +61,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         params.put("smscode", code);
                         // The response goes through WeChatLoginCallback, which stores the user
                         // data and picks the next screen.
-                        ApiClient.getInstance().apiService.verifySmsCode(params).map(ResultMapper.DEFAULT).observeOn(MainThreadScheduler.get())
+                        ApiClient.getInstance().apiService.verifySmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new WeChatLoginCallback(activity, activity));
                     }
                 }

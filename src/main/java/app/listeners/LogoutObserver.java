@@ -7,7 +7,7 @@ import com.wellenex.hotfist.activity.SecurityActivity;
 import com.wellenex.hotfist.bean.BaseResponse;
 
 import app.common.NativeBridge;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
 
 /**

@@ -9,10 +9,10 @@ import com.wellenex.hotfist.activity.MyVipActivity;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.common.PrefUtils;
-import k2.ResultMapper;
 import network.ApiClient;
-import u1.MainThreadScheduler;
 
 /**
  * Starts VIP checkout, or sends the user to login when there is no userId.
@@ -51,8 +51,8 @@ public final class PayClickListener implements View.OnClickListener {
                  * 生成订单参数
                  */
                 ApiClient.getInstance().apiService.orderVip1(para)
-                        .subscribeOn(ResultMapper.RESULT_MAPPER)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PayOrderCallback(activity, activity, paytype));
             }
         }

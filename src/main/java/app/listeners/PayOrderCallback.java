@@ -9,8 +9,8 @@ import com.wellenex.hotfist.bean.CashOrderResponse2;
 
 import app.common.NativeBridge;
 import app.pay.PayManager;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
-import v1.Disposable;
 
 /**
  * Takes the created order and starts payment for payType "1" (Alipay) or "2" (WeChat). Any other
@@ -66,7 +66,7 @@ public final class PayOrderCallback extends ResponseObserver<CashOrderResponse2>
     @Override
     public final void onBusinessError(BaseResponse errorResponse) {
         activity.dismissProgressDialog();
-        NativeBridge.showMessage("支付失败，请稍后再试");
+        NativeBridge.showToast("支付失败，请稍后再试");
         // Shows the server result code after the generic failure message.
         NativeBridge.showResultCode(errorResponse.getRc());
     }
@@ -74,7 +74,7 @@ public final class PayOrderCallback extends ResponseObserver<CashOrderResponse2>
     @Override
     public final void onNetworkError(Throwable e) throws Exception {
         activity.dismissProgressDialog();
-        NativeBridge.showMessage("支付失败，请稍后再试");
+        NativeBridge.showToast("支付失败，请稍后再试");
     }
 
     @Override

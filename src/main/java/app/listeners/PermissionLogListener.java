@@ -2,12 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.yanzhenjie.permission.Action;
+
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Callbacks that only log, shared through the static instances.
  */
-public final class PermissionLogListener implements m1.a_2, x1.b_2 {
+public final class PermissionLogListener implements Action, Consumer {
 
     public static final PermissionLogListener INSTANCE_ALLOW = new PermissionLogListener(0);
     public static final PermissionLogListener INSTANCE_ERROR = new PermissionLogListener(1);
@@ -31,7 +35,7 @@ public final class PermissionLogListener implements m1.a_2, x1.b_2 {
      * Grant callback: it writes one log line and ignores the granted list.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onAction(Object obj) {
         List list = (List) obj;
         Log.e("BaseActivity", "-----允许存储权限-----");
     }

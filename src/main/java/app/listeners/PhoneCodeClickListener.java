@@ -8,10 +8,10 @@ import com.wellenex.hotfist.activity.WebViewActivity;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.common.NativeBridge;
-import mapper.ResultMapper;
 import network.ApiClient;
-import scheduler.MainThreadScheduler;
 
 /**
  * Click handler for the SMS-code area. type 0 requests a code, 1 reloads the image captcha, and
@@ -55,8 +55,8 @@ public final class PhoneCodeClickListener implements View.OnClickListener {
                             params.put("opsrc", "1");
                             params.put("phone", phone);
                             params.put("imgcode", code);
-                            ApiClient.getInstance().apiService.sendSmsCode(params).map(ResultMapper.DEFAULT)
-                                    .observeOn(MainThreadScheduler.get())
+                            ApiClient.getInstance().apiService.sendSmsCode(params).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SmsCodeCallback(this.activity, activity, phone)) ;
                         }
                     }

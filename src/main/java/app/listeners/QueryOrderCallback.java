@@ -9,8 +9,8 @@ import com.wellenex.hotfist.bean.BaseQueryOrderResponse2;
 import com.wellenex.hotfist.bean.BaseResponse;
 
 import app.common.NativeBridge;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
-import v1.Disposable;
 
 /**
  * Acts on the payment status returned by the order query.
@@ -30,7 +30,7 @@ public final class QueryOrderCallback extends ResponseObserver<BaseQueryOrderRes
         if (model != null) {
             final String status = model.getStatus();
             if ("0".equals(status)) {//正在处理中,请稍后进入查看
-                NativeBridge.showMessage("正在处理中,请稍后进入查看");
+                NativeBridge.showToast("正在处理中,请稍后进入查看");
             } else if ("1".equals(status)) {
                 activity.fetchUserRich();
                 // Any status other than "0" or "1" is silently ignored.
@@ -55,7 +55,7 @@ public final class QueryOrderCallback extends ResponseObserver<BaseQueryOrderRes
     public final void onNetworkError(Throwable e) throws Exception {
         activity.dismissProgressDialog();
         // Shows the raw exception text to the user.
-        NativeBridge.showMessage(e.toString());
+        NativeBridge.showToast(e.toString());
     }
 
     @Override

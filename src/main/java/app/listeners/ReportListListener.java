@@ -4,15 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellenex.hotfist.activity.ReportActivity;
 import com.wellenex.hotfist.activity.ReportListActivity;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.ReportResponse;
 import com.google.gson.Gson;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-public final class ReportListListener implements x1.b_2, BaseQuickAdapter.OnItemClickListener {
+public final class ReportListListener implements Consumer, OnItemClickListener {
 
     public final ReportListActivity activity;
 

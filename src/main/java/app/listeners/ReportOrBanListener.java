@@ -11,12 +11,13 @@ import com.wellenex.hotfist.dialog.BanDialog;
 import app.common.ListUtils;
 import app.common.NativeBridge;
 import app.common.PrefUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 handles the report submission result and other modes handle each image upload result. The
  * onConfirm path needs a MainActivity.
  */
-public final class ReportOrBanListener implements x1.b_2, BanDialog.OnBanConfirmListener {
+public final class ReportOrBanListener implements Consumer, BanDialog.OnBanConfirmListener {
 
     public final int mode;
     public final BaseActivity activity;

@@ -3,13 +3,16 @@ package app.listeners;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellenex.hotfist.activity.BaseActivity;
 import com.wellenex.hotfist.activity.ReportActivity;
 import com.wellenex.hotfist.bean.ReportTagBean;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 
-public final class ReportTagListener implements BaseQuickAdapter.OnItemClickListener, x1.b_2 {
+public final class ReportTagListener implements OnItemClickListener, Consumer {
     public final ReportActivity activity;
 
     public ReportTagListener(ReportActivity reportActivity) {

@@ -11,11 +11,11 @@ import java.util.HashMap;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import k2.ResultMapper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.ResponseObserver;
-import u1.MainThreadScheduler;
-import v1.Disposable;
 
 /**
  * Handles the result of saving user info and reports success or failure to the user.
@@ -31,31 +31,31 @@ public final class SaveUserInfoCallback extends ResponseObserver<Object> {
     @Override
     public final void onSuccess(BaseResponse<Object> response) {
         // reload the user info when a user is logged in
-        if (!TextUtils.isEmpty(PrefUtils.getString(BaseApplication.appContext, "userId", ""))) {
+        if (!TextUtils.isEmpty(PrefUtils.getString2(BaseApplication.appContext, "userId", ""))) {
             // An unset appActive is sent as "1".
-            String appActive = PrefUtils.getString(BaseApplication.appContext, "appActive", "1");
+            String appActive = PrefUtils.getString2(BaseApplication.appContext, "appActive", "1");
             HashMap<String, Object> map = new HashMap<>();
             map.put("active", appActive);
-            // WechatLoginCallback stores the returned profile in prefs and calls refreshUserInfo.
+            // UserInfoRefreshCallback stores the returned profile in prefs and calls refreshUserInfo.
             ApiClient.getInstance().apiService.queryUserInfo(map)
-                    .subscribeOn(ResultMapper.RESULT_MAPPER)
-                    .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new WechatLoginCallback(activity, activity));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserInfoRefreshCallback(activity, activity));
         }
         // Runs right away, before the reload finishes, and also when no user is logged in.
-        NativeBridge.showMessage("保存成功");
+        NativeBridge.showToast("保存成功");
         activity.dismissProgressDialog();
     }
 
     @Override
     public final void onBusinessError(BaseResponse errorResponse) {
-        NativeBridge.showMessage("修改失败，请稍后再试");
+        NativeBridge.showToast("修改失败，请稍后再试");
         activity.dismissProgressDialog();
     }
 
     @Override
     public final void onNetworkError(Throwable e) throws Exception {
-        NativeBridge.showMessage("修改失败，请稍后再试");
+        NativeBridge.showToast("修改失败，请稍后再试");
         activity.dismissProgressDialog();
     }
 

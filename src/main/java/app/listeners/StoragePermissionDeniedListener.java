@@ -3,12 +3,15 @@ package app.listeners;
 import android.util.Log;
 
 import com.wellenex.hotfist.activity.BaseActivity.PermissionHandler;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.source.ActivitySource;
+import com.yanzhenjie.permission.source.Source;
 
 import app.common.PrefUtils;
 
 import java.util.List;
 
-public final class StoragePermissionDeniedListener implements m1.a_2 {
+public final class StoragePermissionDeniedListener implements Action {
 
     public final PermissionHandler owner;
     public final String[] permissions;
@@ -22,12 +25,12 @@ public final class StoragePermissionDeniedListener implements m1.a_2 {
      * The passed list is ignored. Each requested permission is checked again here instead.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onAction(Object obj) {
         PermissionHandler permissionHandler = owner;
         String[] permissions = this.permissions;
         List list = (List) obj;
         Log.e("BaseActivity", "-----拒绝存储权限 001-----");
-        r1.c checker = m1.b_2.a(permissionHandler.activity.currentActivity);
+        Source checker = new ActivitySource(permissionHandler.activity.currentActivity);
         boolean denied = false;
         int length = permissions.length;
         int i = 0;
@@ -36,7 +39,7 @@ public final class StoragePermissionDeniedListener implements m1.a_2 {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (!checker.b(permissions[i])) {
+            } else if (!checker.isShowRationalePermission(permissions[i])) {
                 denied = true;
                 break;
             } else {

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
 
 /**
@@ -72,7 +72,7 @@ public final class ThirdLoginCallback extends ResponseObserver<LoginWechatRespon
         // Source "1" goes to MainActivity with VIP or trial, and to MyVipActivity otherwise. Any
         // other source goes to MainActivity. The activity always finishes.
         if ("1".equals(this.activity.loginSourceType)) {
-            if (NativeBridge.hasVip() || NativeBridge.hasTrial()) {
+            if (NativeBridge.isVip() || NativeBridge.hasTrial()) {
                 MainActivity.start(this.activity);
                 this.activity.finish();
             } else {

@@ -8,7 +8,7 @@ import com.wellenex.hotfist.activity.SettingActivity;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.UpdateInfoResponse;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
 
 /**

@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
-import v1.Disposable;
 
 /**
  * Loads the VIP price list from the server, then reselects the item at activity.selectedIndex and

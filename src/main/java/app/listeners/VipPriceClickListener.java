@@ -3,9 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellenex.hotfist.activity.MyVipActivity;
 
-public final class VipPriceClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class VipPriceClickListener implements OnItemClickListener {
 
     public final MyVipActivity activity;
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
 
 /**
@@ -73,7 +73,7 @@ public final class WeChatLoginCallback extends ResponseObserver<LoginWechatRespo
         // otherwise. Any other value goes to MainActivity. The login screen finishes in every
         // branch.
         if ("1".equals(this.activity.loginSourceType)) {
-            if (NativeBridge.hasVip() || NativeBridge.hasTrial()) {
+            if (NativeBridge.isVip() || NativeBridge.hasTrial()) {
                 MainActivity.start(this.activity);
                 this.activity.finish();
             } else {

@@ -32,8 +32,7 @@ public final class WeChatLoginClickListener implements View.OnClickListener {
             // WeChat is missing.
             PrefUtils.putString2(BaseApplication.appContext, "wxBindOrLogin", "login");
             Context context = BaseApplication.appContext;
-            String appId = BaseApplication.wechatAppId;
-            PrefUtils.prepare();
+            String appId = BaseApplication.wxAppId;
             IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
             if (!api.isWXAppInstalled()) {
                 NativeBridge.showToast("您还没有安装微信");

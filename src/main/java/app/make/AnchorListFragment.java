@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +67,7 @@ public class AnchorListFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.anchor_list, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) k_2.s(inflate, R.id.model_list);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.model_list);
         if (recyclerView != null) {
             this.binding = new AnchorListBinding((LinearLayout) inflate, recyclerView);
             FragmentActivity activity = getActivity();

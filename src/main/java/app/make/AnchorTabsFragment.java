@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,10 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import binding.MainTabsBinding;
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
-import rxandroid.MainThreadScheduler;
-import schedulers.ResultMapper;
 
 /**
  * Category tabs above a pager of anchor lists. The data arrives later through ZhuboListCallback.
@@ -38,16 +37,16 @@ public class AnchorTabsFragment extends Fragment {
         // i tracks the id being looked up, so the exception below names the first view that is
         // missing.
         int i = R.id.place_layout;
-        LinearLayout linearLayout = (LinearLayout) k_2.s(inflate, R.id.place_layout);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.place_layout);
         if (linearLayout != null) {
             i = R.id.title;
-            TextView textView = (TextView) k_2.s(inflate, R.id.title);
+            TextView textView = (TextView) inflate.findViewById(R.id.title);
             if (textView != null) {
                 i = R.id.tp_layout;
-                TabLayout tabLayout = (TabLayout) k_2.s(inflate, R.id.tp_layout);
+                TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tp_layout);
                 if (tabLayout != null) {
                     i = R.id.tp_vp;
-                    ViewPager viewPager = (ViewPager) k_2.s(inflate, R.id.tp_vp);
+                    ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.tp_vp);
                     if (viewPager != null) {
                         this.binding = new MainTabsBinding((LinearLayout) inflate, linearLayout, textView, tabLayout, viewPager);
                         textView.setText("合成主播");
@@ -55,7 +54,7 @@ public class AnchorTabsFragment extends Fragment {
                         // The request is sent with an empty parameter map. It runs on the IO
                         // scheduler and is observed on the main thread, where the callback touches
                         // views.
-                        ApiClient.getInstance().apiService.qryTtsZhubo(hashMap).subscribeOn(ResultMapper.IO).observeOn(MainThreadScheduler.mainThread()).subscribe(new ZhuboListCallback(this, getContext()));
+                        ApiClient.getInstance().apiService.qryTtsZhubo(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ZhuboListCallback(this, getContext()));
                         return (LinearLayout) this.binding.root;
                     }
                 }

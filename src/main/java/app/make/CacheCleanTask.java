@@ -16,7 +16,7 @@ import app.common.PathConfig;
 public final class CacheCleanTask implements Runnable {
     @Override
     public final void run() {
-        boolean granted = NativeBridge.hasPermission(BaseApplication.appContext);
+        boolean granted = NativeBridge.hasStoragePermission(BaseApplication.appContext);
         Log.d("MineFragment", "是否授权：" + granted);
         String dubbingPath = PathConfig.dubbingPath;
         if (PathConfig.fileExists(dubbingPath) && granted) {

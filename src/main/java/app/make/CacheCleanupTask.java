@@ -17,14 +17,14 @@ public final class CacheCleanupTask implements Runnable {
     @Override
     public void run() {
         // 检查读写权限
-        boolean isGrant = NativeBridge.hasPermission(BaseApplication.appContext);
+        boolean isGrant = NativeBridge.hasStoragePermission(BaseApplication.appContext);
         Log.d("MakeFragment", "是否授权：" + isGrant);
-        String dubbingPath = PathConfig.DUBBING_PATH;
+        String dubbingPath = PathConfig.dubbingPath;
         // The dubbing directory is deleted only when it exists and the permission check passes;
         // otherwise nothing happens.
-        if (PathConfig.exists(dubbingPath) && isGrant) {
+        if (PathConfig.fileExists(dubbingPath) && isGrant) {
             // 删除目录
-            PathConfig.deleteFile(new File(dubbingPath));
+            PathConfig.deleteRecursively(new File(dubbingPath));
         }
     }
 }

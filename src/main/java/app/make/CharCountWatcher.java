@@ -40,6 +40,6 @@ public final class CharCountWatcher implements TextWatcher {
         //显示当前字数
         host.binding.wordCount.setText("字数 " + host.binding.editText.getText().length());
         // 缓存当前编辑文本
-        PrefUtils.putString(BaseApplication.appContext , "cacheMakeText", host.binding.editText.getText().toString());
+        PrefUtils.putString2(BaseApplication.appContext , "cacheMakeText", host.binding.editText.getText().toString());
     }
 }

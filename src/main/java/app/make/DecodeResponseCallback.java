@@ -9,15 +9,15 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import network.Base64Utils;
-import network.HttpClientHelper;
+import network.Base64;
+import network.HttpClientHolder;
 import network.ResponseDecryptor;
 import okhttp3.Response;
 
 /**
  * 解码回调
  */
-public final class DecodeResponseCallback implements HttpClientHelper.HttpCallback {
+public final class DecodeResponseCallback implements HttpClientHolder.HttpCallback {
     public final MakeFragment host;
     public final Gson gson;
 
@@ -45,7 +45,7 @@ public final class DecodeResponseCallback implements HttpClientHelper.HttpCallba
             try {
                 // 2、 使用（1）解码后的base64Str进行Base64解码，拿到的就是经过RSA加密的值
                 // 3、 进行RSA解密，拿到用来加密resp的AES的密钥（取最后16位）
-                byte[] bytes = ResponseDecryptor.decryptRsa(Base64Utils.decode(base64Str_url));
+                byte[] bytes = ResponseDecryptor.decryptRsa(Base64.decode(base64Str_url));
                 String backAesKey = new String(bytes);
                 // The AES key is the last 16 characters of the RSA result. A shorter result throws
                 // and lands in the catch.

@@ -18,7 +18,7 @@ public final class DeleteFileRunnable implements Runnable {
    public final String path;
 
    public final void run() {
-      boolean authorized = NativeBridge.isAuthorized(BaseApplication.appContext);
+      boolean authorized = NativeBridge.hasStoragePermission(BaseApplication.appContext);
       Log.d("MakeFragment", "是否授权：" + authorized);
       if (PathConfig.fileExists(this.path)) {
          if (authorized) {

@@ -4,30 +4,28 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
-
 import com.wellenex.hotfist.bean.ContentModel;
 
 import java.util.ArrayList;
 
 import app.common.AppUtils;
 import app.common.NativeBridge;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
-import t1.k_2;
-import v1.b_2;
 
 /**
  * Receives one download for MakeFragment. An "fd" response is one text fragment, fetched one at a
  * time; any other type is the final audio file.
  */
-public final class DownloadObserver implements k_2 {
+public final class DownloadObserver implements Observer {
     public final MakeFragment owner;
     public final String filePath;
     public final String fileType;
     public final String fileName;
 
     @Override
-    public final void c(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -50,7 +48,7 @@ public final class DownloadObserver implements k_2 {
                 // The name is the MD5 of the text plus the voice settings. Changing the anchor,
                 // speed, pitch or emotion gives a new name and needs a new download.
                 String idString = (new AppUtils()).md5Hex(
-                        x_2.g(text).append(this.owner.zbid).append(this.owner.speed).append(this.owner.pitch)
+                        new StringBuilder(text).append(this.owner.zbid).append(this.owner.speed).append(this.owner.pitch)
                                 .append(this.owner.emotionDegree).append(this.owner.emotionCode).toString());
                 if (TextUtils.isEmpty(model.getFileName())) {
                     model.setFileName(idString);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.widget.x_2;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -17,22 +16,22 @@ import java.io.File;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
-import t1.k_2;
-import v1.b_2;
 
 /**
  * Receives an export download for WorksFragment and saves it to filePath. An mp3 is then announced
  * to the user; a wxfile is shared to a fixed app.
  */
-public final class ExportObserver implements k_2 {
+public final class ExportObserver implements Observer {
    public final WorksFragment owner;
    public final String filePath;
    public final String fileType;
    public final CustomProgressDialog progressDialog;
 
    @Override
-   public final void c(b_2 disposable) {
+   public final void onSubscribe(Disposable disposable) {
    }
 
    @Override
@@ -42,7 +41,7 @@ public final class ExportObserver implements k_2 {
       if ("mp3".equals(this.fileType)) {
          // The scan broadcast makes the new mp3 visible to media apps.
          this.owner.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.filePath))));
-         String message = x_2.f(new StringBuilder().append("本地路径：存储卡/Download/0_pumpkinpy_mp3/"), this.owner.fileName, ".mp3");
+         String message = new StringBuilder().append("本地路径：存储卡/Download/0_magicsound_mp3/").append(this.owner.fileName).append(".mp3").toString();
          Fragment fragment = this.owner;
          UpdateDialog dialog = new UpdateDialog(fragment.getActivity());
          dialog.title = "导出成功";
@@ -57,7 +56,7 @@ public final class ExportObserver implements k_2 {
          Intent intent = new Intent("android.intent.action.SEND");
          PrefUtils.increaseSystemCount();
          if(Build.VERSION.SDK_INT >= 24){
-            Uri contentUri = FileProvider.a(context, "com.wellenex.hotfist.fileProvider").b(file);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.wellenex.hotfist.fileProvider", file);
             intent.putExtra("android.intent.extra.STREAM", contentUri);
          }else {
             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
 
 /**
@@ -58,7 +58,7 @@ public final class LoginCallback extends ResponseObserver<LoginWechatResponse> {
     @Override
     public final void onBusinessError(BaseResponse baseResponse) {
         this.fragment.getContext();
-        NativeBridge.showErrorByCode(baseResponse.getRc());
+        NativeBridge.showResultCode(baseResponse.getRc());
     }
 
     @Override

@@ -26,17 +26,17 @@ public final class MakeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A stored token without a user id sends the user to login.
-        if (PrefUtils.hasToken(host.getContext()) && !PrefUtils.hasUserId(host.getContext())) {
+        if (PrefUtils.isQualified(host.getContext()) && !PrefUtils.isLoggedIn(host.getContext())) {
             LoginActivity.start(host.getActivity(), "");
         } else {
             String content = "";
 
             // The bar is offset by 100: progress 150 gives 50, and 0 gives -100. pitch uses the
             // same offset.
-            host.speed = host.binding.speedBar.getProgress() - 100;
+            host.speed = host.binding.speedSeekBar.getProgress() - 100;
             Log.d("MakeFragment", "当前的语速是：" + host.speed);
 
-            host.pitch = host.binding.pitchBar.getProgress() - 100;
+            host.pitch = host.binding.pitchSeekBar.getProgress() - 100;
             Log.d("MakeFragment", "当前的语调是：" + host.pitch);
 
             // Feature "1" needs non-blank text and a super VIP. Other features ask for a work name

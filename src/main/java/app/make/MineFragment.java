@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -31,15 +30,17 @@ import java.util.concurrent.ExecutorService;
 import app.common.NativeBridge;
 import app.common.PrefUtils;
 import app.databinding.FragmentMineBinding;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
-import v1.b_2;
 
 /**
  * Profile page. It binds its layout by hand, rebuilds the user card on every resume and reports
  * activity while logged in.
  */
 public class MineFragment extends Fragment {
-    public b_2 disposable;
+    public Disposable disposable;
     public RemindDialog remindDialog;
     public FragmentMineBinding binding;
     public String userId;
@@ -55,56 +56,56 @@ public class MineFragment extends Fragment {
         int missingId = 2131230899;
         // Each lookup first stores its ID in missingId, so the exception at the end names the
         // first view that was absent. Keep this order when adding views.
-        ImageView avatarImage = (ImageView) k_2.s(view, 2131230899);
+        ImageView avatarImage = (ImageView) view.findViewById(2131230899);
         if (avatarImage != null) {
             missingId = 2131230912;
-            ImageView vipBadgeImage = (ImageView) k_2.s(view, 2131230912);
+            ImageView vipBadgeImage = (ImageView) view.findViewById(2131230912);
             if (vipBadgeImage != null) {
                 missingId = 2131230938;
                 // Only checked for presence; this layout is not passed to the binding.
-                if ((LinearLayout) k_2.s(view, 2131230938) != null) {
+                if ((LinearLayout) view.findViewById(2131230938) != null) {
                     missingId = 2131230953;
-                    LinearLayout firstRowLayout = (LinearLayout) k_2.s(view, 2131230953);
+                    LinearLayout firstRowLayout = (LinearLayout) view.findViewById(2131230953);
                     if (firstRowLayout != null) {
                         missingId = 2131230975;
-                        LinearLayout secondRowLayout = (LinearLayout) k_2.s(view, 2131230975);
+                        LinearLayout secondRowLayout = (LinearLayout) view.findViewById(2131230975);
                         if (secondRowLayout != null) {
                             missingId = 2131230985;
-                            LinearLayout thirdRowLayout = (LinearLayout) k_2.s(view, 2131230985);
+                            LinearLayout thirdRowLayout = (LinearLayout) view.findViewById(2131230985);
                             if (thirdRowLayout != null) {
                                 missingId = 2131230988;
-                                LinearLayout fourthRowLayout = (LinearLayout) k_2.s(view, 2131230988);
+                                LinearLayout fourthRowLayout = (LinearLayout) view.findViewById(2131230988);
                                 if (fourthRowLayout != null) {
                                     missingId = 2131230989;
-                                    LinearLayout fifthRowLayout = (LinearLayout) k_2.s(view, 2131230989);
+                                    LinearLayout fifthRowLayout = (LinearLayout) view.findViewById(2131230989);
                                     if (fifthRowLayout != null) {
                                         missingId = 2131231078;
-                                        RelativeLayout vipCardLayout = (RelativeLayout) k_2.s(view, 2131231078);
+                                        RelativeLayout vipCardLayout = (RelativeLayout) view.findViewById(2131231078);
                                         if (vipCardLayout != null) {
                                             missingId = 2131231081;
-                                            RelativeLayout actionCardLayout = (RelativeLayout) k_2.s(view, 2131231081);
+                                            RelativeLayout actionCardLayout = (RelativeLayout) view.findViewById(2131231081);
                                             if (actionCardLayout != null) {
                                                 missingId = 2131231090;
                                                 // Only checked for presence; this layout is not
                                                 // passed to the binding.
-                                                if ((RelativeLayout) k_2.s(view, 2131231090) != null) {
+                                                if ((RelativeLayout) view.findViewById(2131231090) != null) {
                                                     missingId = 2131231215;
-                                                    TextView openVipHintText = (TextView) k_2.s(view, 2131231215);
+                                                    TextView openVipHintText = (TextView) view.findViewById(2131231215);
                                                     if (openVipHintText != null) {
                                                         missingId = 2131231222;
-                                                        TextView userIdText = (TextView) k_2.s(view, 2131231222);
+                                                        TextView userIdText = (TextView) view.findViewById(2131231222);
                                                         if (userIdText != null) {
                                                             missingId = 2131231280;
-                                                            TextView nicknameText = (TextView) k_2.s(view, 2131231280);
+                                                            TextView nicknameText = (TextView) view.findViewById(2131231280);
                                                             if (nicknameText != null) {
                                                                 missingId = 2131231282;
-                                                                TextView userTypeText = (TextView) k_2.s(view, 2131231282);
+                                                                TextView userTypeText = (TextView) view.findViewById(2131231282);
                                                                 if (userTypeText != null) {
                                                                     missingId = 2131231284;
-                                                                    TextView vipActionText = (TextView) k_2.s(view, 2131231284);
+                                                                    TextView vipActionText = (TextView) view.findViewById(2131231284);
                                                                     if (vipActionText != null) {
                                                                         missingId = 2131231285;
-                                                                        TextView vipExpiryText = (TextView) k_2.s(view, 2131231285);
+                                                                        TextView vipExpiryText = (TextView) view.findViewById(2131231285);
                                                                         if (vipExpiryText != null) {
                                                                             // Argument order must match the binding constructor.
                                                                             // Every view passed here has already been checked as
@@ -181,13 +182,13 @@ public class MineFragment extends Fragment {
         this.updateUserInfo();
 
         // 已登录时上报活跃状态
-        String value = PrefUtils.getString(BaseApplication.appContext, "userId", "");
+        String value = PrefUtils.getString2(BaseApplication.appContext, "userId", "");
         if (!TextUtils.isEmpty(value)) {
             // The active flag defaults to "1" when it was never stored.
-            value = PrefUtils.getString(BaseApplication.appContext, "appActive", "1");
+            value = PrefUtils.getString2(BaseApplication.appContext, "appActive", "1");
             HashMap<String, Object> params = new HashMap<>();
             params.put("active", value);
-            ApiClient.getInstance().apiService.reportActive(params).e(k2.a_2.b).a(u1.a_2.a()).c(new LoginCallback(this, this.getContext()));
+            ApiClient.getInstance().apiService.queryUserInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginCallback(this, this.getContext()));
         }
 
     }
@@ -198,9 +199,9 @@ public class MineFragment extends Fragment {
      * left as it is.
      */
     public final void updateUserInfo() {
-        this.userId = PrefUtils.getString(BaseApplication.appContext, "userId", "");
-        String userInfoJson = PrefUtils.getString(BaseApplication.appContext, "userinfo", "");
-        String userRichJson = PrefUtils.getString(BaseApplication.appContext, "userrich", "");
+        this.userId = PrefUtils.getString2(BaseApplication.appContext, "userId", "");
+        String userInfoJson = PrefUtils.getString2(BaseApplication.appContext, "userinfo", "");
+        String userRichJson = PrefUtils.getString2(BaseApplication.appContext, "userrich", "");
 
         // Gson returns null for an empty string, so a blank pref skips the logged-in branch.
         LoginWechatResponse.UserinfoBean userInfo = (LoginWechatResponse.UserinfoBean)(new Gson()).fromJson(userInfoJson, LoginWechatResponse.UserinfoBean.class);

@@ -9,13 +9,13 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import network.HttpClientHelper;
+import network.HttpClientHolder;
 import okhttp3.Response;
 
 /**
  * Mp3 上传回调
  */
-public final class Mp3UploadCallback implements HttpClientHelper.HttpCallback {
+public final class Mp3UploadCallback implements HttpClientHolder.HttpCallback {
     public final MakeFragment host;
 
     public Mp3UploadCallback(MakeFragment host) {

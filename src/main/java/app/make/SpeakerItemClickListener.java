@@ -3,6 +3,7 @@ package app.make;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.wellenex.hotfist.bean.EditWorksBean;
 
 import java.io.IOException;
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles child clicks in the anchor list. The play button previews a voice; any other child
  * selects the anchor for editing.
  */
-public final class SpeakerItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class SpeakerItemClickListener implements OnItemChildClickListener {
    public final AnchorListFragment adapter;
 
    public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -49,9 +50,9 @@ public final class SpeakerItemClickListener implements BaseQuickAdapter.OnItemCh
             try {
                // reset() lets the player take a new source from any state. prepareAsync returns at
                // once, and playback starts from the prepared callback.
-               fragment.mediaPlayer.reset();
-               fragment.mediaPlayer.setDataSource(musicUrl);
-               fragment.mediaPlayer.prepareAsync();
+               fragment.player.reset();
+               fragment.player.setDataSource(musicUrl);
+               fragment.player.prepareAsync();
             } catch (IOException e) {
                e.printStackTrace();
             }

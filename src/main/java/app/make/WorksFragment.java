@@ -10,13 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.wellenex.hotfist.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wellenex.hotfist.adapter.WorksRecycleViewAdapter;
@@ -26,7 +24,7 @@ import com.wellenex.hotfist.bean.event.ToWorksBean;
 import com.wellenex.hotfist.dialog.CustomProgressDialog;
 import com.wellenex.hotfist.dialog.TipsExportDialog;
 import com.wellenex.hotfist.dialog.WorksMoreDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,13 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import databinding.WorksBinding;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
-import refreshapi.RefreshComponent;
-import refreshstate.HeaderSpinnerStyle;
-import refreshstate.HeightStatus;
-import refreshutil.DensityUtil;
-import schedulers.ResultMapper;
 import app.common.NativeBridge;
 import app.common.PathConfig;
 
@@ -93,21 +87,21 @@ public class WorksFragment extends Fragment {
         View view = inflater.inflate(2131427408, parent, false);
         // 依次查找必需的控件，缺少时抛出异常
         int missingId = 2131230903;
-        ImageView bg = (ImageView) k_2.s(view, 2131230903);
+        ImageView bg = (ImageView) view.findViewById(2131230903);
         if (bg != null) {
             missingId = 2131230972;
-            LinearLayout emptyLayout = (LinearLayout) k_2.s(view, 2131230972);
+            LinearLayout emptyLayout = (LinearLayout) view.findViewById(2131230972);
             if (emptyLayout != null) {
                 missingId = 2131230984;
-                if (k_2.s(view, 2131230984) != null) {
+                if (view.findViewById(2131230984) != null) {
                     missingId = 2131231077;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) k_2.s(view, 2131231077);
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(2131231077);
                     if (refreshLayout != null) {
                         missingId = 2131231091;
-                        RecyclerView recyclerview = (RecyclerView) k_2.s(view, 2131231091);
+                        RecyclerView recyclerview = (RecyclerView) view.findViewById(2131231091);
                         if (recyclerview != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) k_2.s(view, R.id.title);
+                            TextView title = (TextView) view.findViewById(R.id.title);
                             if (title != null) {
                                 binding = new WorksBinding((LinearLayout) view, bg, emptyLayout, refreshLayout, recyclerview, title);
 
@@ -142,50 +136,9 @@ public class WorksFragment extends Fragment {
                                 player.setScreenOnWhilePlaying(true);
 
                                 // 设置刷新头高度为 50dp
-                                int headerHeight = DensityUtil.dp2px(50.0F);
-                                // Nothing is touched when the height already matches or the status
-                                // does not allow replacement. When the header cannot be relaid
-                                // now, the status becomes SET_BY_CODE_PENDING.
-                                if (headerHeight != refreshLayout.j0) {
-                                    HeightStatus status = HeightStatus.SET_BY_CODE;
-                                    if (refreshLayout.k0.canReplaceWith(status)) {
-                                        refreshLayout.j0 = headerHeight;
-                                        RefreshComponent header = refreshLayout.t0;
-                                        if (header != null && refreshLayout.E0 && refreshLayout.k0.notified) {
-                                            HeaderSpinnerStyle spinnerStyle = header.getSpinnerStyle();
-                                            if (spinnerStyle != HeaderSpinnerStyle.MATCH_LAYOUT && !spinnerStyle.scalable) {
-                                                // 按新高度重新测量并摆放刷新头
-                                                View headerView = refreshLayout.t0.getView();
-                                                ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
-                                                ViewGroup.MarginLayoutParams params;
-                                                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                                                    params = (ViewGroup.MarginLayoutParams) layoutParams;
-                                                } else {
-                                                    params = SmartRefreshLayout.N0;
-                                                }
-                                                // j0 already holds the new height here. With 150px
-                                                // and margins of 10 and 10, the header is measured
-                                                // at 130. Margins larger than the height clamp to 0.
-                                                headerView.measure(
-                                                        View.MeasureSpec.makeMeasureSpec(headerView.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                                                        View.MeasureSpec.makeMeasureSpec(Math.max(refreshLayout.j0 - params.bottomMargin - params.topMargin, 0), View.MeasureSpec.EXACTLY));
-                                                int left = params.leftMargin;
-                                                // For TRANSLATE the top is moved up by the full
-                                                // header height. Other styles keep only the top
-                                                // margin offset.
-                                                int top = params.topMargin + refreshLayout.n0 - (spinnerStyle == HeaderSpinnerStyle.TRANSLATE ? refreshLayout.j0 : 0);
-                                                headerView.layout(left, top, headerView.getMeasuredWidth() + left, headerView.getMeasuredHeight() + top);
-                                            }
-                                            refreshLayout.k0 = status;
-                                            refreshLayout.t0.onInitialized(refreshLayout.y0, refreshLayout.j0, (int) (refreshLayout.p0 * refreshLayout.j0));
-                                        } else {
-                                            refreshLayout.k0 = HeightStatus.SET_BY_CODE_PENDING;
-                                        }
-                                    }
-                                }
-                                refreshLayout.c0 = new WorksRefreshListener(this);
-                                refreshLayout.d0 = new LoadMoreListener(this);
-                                refreshLayout.D = refreshLayout.D || !refreshLayout.W;
+                                refreshLayout.setHeaderHeight(50);
+                                refreshLayout.setOnRefreshListener(new WorksRefreshListener(this));
+                                refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
                                 adapter.setOnItemChildClickListener(new WorksItemClickListener(this));
                                 player.setOnPreparedListener(new WorksPreparedListener(this));
                                 player.setOnCompletionListener(new WorksCompletionListener(this));
@@ -221,9 +174,9 @@ public class WorksFragment extends Fragment {
         params.put("rows", pageSize);
         // WorksListCallback calls updateList on success and on both error paths.
         ApiClient.getInstance().apiService.getWorkList(params)
-                .e(ResultMapper.SCHEDULER)
-                .a(MainThreadScheduler.get())
-                .c(new WorksListCallback(this , getContext()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WorksListCallback(this , getContext()));
     }
 
     /**
@@ -237,8 +190,8 @@ public class WorksFragment extends Fragment {
 
         SmartRefreshLayout refreshLayout = frament.binding.refreshLayout;
         // 最多延迟 300ms 结束
-        refreshLayout.j(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.B0)), 300) << 16, true, Boolean.FALSE);
-        frament.binding.refreshLayout.h();
+        refreshLayout.finishRefresh();
+        frament.binding.refreshLayout.finishLoadMore();
         if (dataRows != null) {
             for (int i = 0; i < dataRows.size(); i++) {
                 WorkListResponse.ListBean workListResponse = dataRows.get(i);
@@ -276,14 +229,12 @@ public class WorksFragment extends Fragment {
             }
         }
 
-        // The branches differ only in D. It is false only when the server marked the last page and
-        // the list holds at least one work.
+        // Load-more is off only when the server marked the last page and the list holds at least
+        // one work.
         if (frament.lastPage && frament.works != null && frament.works.size() > 0) {
-            frament.binding.refreshLayout.W = true;
-            frament.binding.refreshLayout.D = false;
+            frament.binding.refreshLayout.setEnableLoadMore(false);
         } else {
-            frament.binding.refreshLayout.W = true;
-            frament.binding.refreshLayout.D = true;
+            frament.binding.refreshLayout.setEnableLoadMore(true);
         }
         frament.adapter.notifyDataSetChanged();
         // An empty list after any load, including a failed one, shows the empty layout in place of
@@ -350,16 +301,16 @@ public class WorksFragment extends Fragment {
         temp.put("status", taskName);
         temp.put("wkids", "");
         ApiClient.getInstance().apiService.updateWork(temp)
-                .e(ResultMapper.SCHEDULER)
-                .a(MainThreadScheduler.get())
-                .c(new RefreshWorksCallback(fragment, fragment.getContext()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshWorksCallback(fragment, fragment.getContext()));
     }
 
     public static void downloadWork(WorksFragment fragment, String export) {
         // 导出路径
-        String dirPath = PathConfig.EXPORT_PATH;
+        String dirPath = PathConfig.magicSoundPath;
         // The export directory is created before the download so the save path has a parent.
-        if (!PathConfig.exists(dirPath)) {
+        if (!PathConfig.fileExists(dirPath)) {
             PathConfig.makeDirs(dirPath);
         }
 
@@ -374,9 +325,9 @@ public class WorksFragment extends Fragment {
 
             // The progress dialog and the export argument are handed unchanged to ExportObserver.
             ApiClient.getInstance().downloadApi.downloadFile(fragment.downloadUrl)
-                .e(ResultMapper.SCHEDULER)
-                .a(MainThreadScheduler.get())
-                .c(new ExportObserver(fragment, savePath, export, dialog));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExportObserver(fragment, savePath, export, dialog));
         }
     }
 

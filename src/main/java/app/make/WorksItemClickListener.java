@@ -3,6 +3,7 @@ package app.make;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.wellenex.hotfist.bean.WorksModel;
 import com.wellenex.hotfist.dialog.ExportDialog;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Child clicks in the works list open export, open the more menu, or play the row.
  */
-public final class WorksItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class WorksItemClickListener implements OnItemChildClickListener {
     public final WorksFragment owner;
 
     @Override

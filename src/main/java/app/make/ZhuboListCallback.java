@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.NativeBridge;
+import io.reactivex.disposables.Disposable;
 import binding.MainTabsBinding;
-import disposables.Disposable;
 import network.ResponseObserver;
 import pager.TabPagerAdapter;
 
@@ -82,7 +82,7 @@ public final class ZhuboListCallback extends ResponseObserver<QryTtsZhuboRespons
     public final void onBusinessError(BaseResponse baseResponse) {
         this.fragment.getContext();
         // The error shown depends only on the response code.
-        NativeBridge.showErrorByCode(baseResponse.getRc());
+        NativeBridge.showResultCode(baseResponse.getRc());
     }
 
     @Override

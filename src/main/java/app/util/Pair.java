@@ -1,7 +1,5 @@
 package app.util;
 
-import androidx.appcompat.widget.x_2;
-
 import java.util.Objects;
 
 public final class Pair<F, S> {
@@ -42,7 +40,7 @@ public final class Pair<F, S> {
 
     @Override
     public final String toString() {
-        return x_2.g("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second))
+        return new StringBuilder("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second))
                 .append("}").toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import pool.BasePool;
+import androidx.core.util.Pools;
 
-public final class SynchronizedPool<T> extends BasePool {
+public final class SynchronizedPool<T> extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {

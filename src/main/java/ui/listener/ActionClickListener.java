@@ -34,8 +34,8 @@ import java.util.Objects;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import app.listeners.AgreementAgainListener;
 import app.listeners.AgreementDialogListener;
+import app.listeners.AgreementDialogListener2;
 import app.make.ClearTextListener;
 import app.make.ConfirmRemindListener;
 import app.make.ExportListener;
@@ -104,10 +104,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // for two dialog types.
                 AgreementAgainDialog.OnBottomClickListener onBottomClickListener = ((AgreementAgainDialog) obj).bottomListener;
                 if (onBottomClickListener != null) {
-                    AgreementAgainListener agreementAgainListener = (AgreementAgainListener) onBottomClickListener;
+                    AgreementDialogListener2 agreementAgainListener = (AgreementDialogListener2) onBottomClickListener;
                     agreementAgainListener.dialog.dismiss();
                     // Order: dismiss, store the isEntry flag, register WeChat, then post events.
-                    PrefUtils.putFlag(agreementAgainListener.activity.currentActivity, "isEntry");
+                    PrefUtils.putBoolean2(agreementAgainListener.activity.currentActivity, "isEntry");
                     BaseApplication.getInstance().registerWeChat();
                     EventBus eventBus = EventBus.getDefault();
                     // Sticky, so later subscribers still get it. GoMainActivityEvent is not sticky
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (onBottomClickListener2 != null) {
                     AgreementDialogListener agreementDialogListener = (AgreementDialogListener) onBottomClickListener2;
                     agreementDialogListener.dialog.dismiss();
-                    PrefUtils.putFlag(agreementDialogListener.activity.currentActivity, "isEntry");
+                    PrefUtils.putBoolean2(agreementDialogListener.activity.currentActivity, "isEntry");
                     BaseApplication.getInstance().registerWeChat();
                     EventBus eventBus2 = EventBus.getDefault();
                     eventBus2.postSticky(new ToWorksBean("getAndroidId"));
@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     tipsExportListener.dialog.dismiss();
                     // loginSourceType is cleared before the VIP page opens with the work-list
                     // label.
-                    PrefUtils.putString(BaseApplication.appContext, "loginSourceType", "");
+                    PrefUtils.putString2(BaseApplication.appContext, "loginSourceType", "");
                     MyVipActivity.start(tipsExportListener.owner.getActivity(), "作品列表");
                     return;
                 }
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MakeFragment makeFragment = (MakeFragment) obj;
                 // Empty text shows no confirmation at all.
-                if (TextUtils.isEmpty(makeFragment.binding.textEdit.getText().toString())) {
+                if (TextUtils.isEmpty(makeFragment.binding.editText.getText().toString())) {
                     return;
                 }
                 RemindDialog remindDialog2 = new RemindDialog(makeFragment.getActivity());

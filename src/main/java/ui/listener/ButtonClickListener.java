@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
-
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.MainActivity;
 import com.wellenex.hotfist.activity.AboutNewActivity;
@@ -38,13 +36,13 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.common.AppUtils;
+import app.common.ListUtils;
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import app.common.TagUtils;
 import app.common.WeChatUtils;
 import app.listeners.AccountLogoutListener;
-import app.listeners.AgreementAgainListener;
 import app.listeners.AgreementDialogListener;
+import app.listeners.AgreementDialogListener2;
 import app.listeners.ReportOrBanListener;
 import app.listeners.ReportTagListener;
 import app.listeners.SaveUserInfoCallback;
@@ -56,26 +54,20 @@ import app.make.UpdateDialogListener;
 import app.make.WorksFragment;
 import app.make.WorksMoreListener;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient;
 import network.ResponseDecryptor;
 import network.SubmitErrorLogger;
 import network.UploadApiClient;
 
-import observers.CallbackObserver;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import operators.ErrorReturnSource;
-import operators.MapSource;
-
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.Source;
-
-import scheduling.SchedulerPool;
 
 /**
  * Same pattern as ActionClickListener, but the ids mean different actions. Any id outside 0 to 17
@@ -133,14 +125,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 reportActivity.description = reportActivity.binding.descriptionEdit.getText().toString();
-                reportActivity.tagIds = TagUtils.joinIds(reportActivity.selectedTags);
+                reportActivity.stagIds = ListUtils.join(reportActivity.selectedTags);
                 // With no images the report is submitted directly. Otherwise each image is
                 // uploaded first.
                 if (reportActivity.imagePaths.size() == 0) {
                     reportActivity.submitReport();
                     return;
                 }
-                reportActivity.imageUrls = new ArrayList<>();
+                reportActivity.tagIds = new ArrayList<>();
                 // Upload every selected image.
                 for (String path : (ArrayList<String>) reportActivity.imagePaths) {
                     reportActivity.showProgressDialog("正在处理");
@@ -149,18 +141,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                     File file = new File(path);
                     // Every file is sent as image/png, whatever its real format.
                     RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
-                    Source uploadSource = uploadApiClient.apiService.uploadImage(body);
+                    Observable uploadSource = uploadApiClient.apiService.uploadImage(body);
                     ResponseDecryptor decryptor = new ResponseDecryptor();
                     Objects.requireNonNull(uploadSource);
                     // The upload runs on the io pool, and results arrive on the main thread.
-                    Source mappedSource = new MapSource<>(uploadSource, decryptor).subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get());
+                    Observable mappedSource = uploadSource.map(decryptor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     SubmitErrorLogger errorLogger = new SubmitErrorLogger();
-                    Source resultSource = new ErrorReturnSource<>(mappedSource, errorLogger).returnOnError(new BaseResponse<>());
+                    Observable resultSource = mappedSource.doOnError(errorLogger).onErrorReturnItem(new BaseResponse<>());
                     ReportOrBanListener successListener = new ReportOrBanListener(reportActivity, 1);
                     ReportTagListener errorListener = new ReportTagListener(reportActivity);
-                    CallbackObserver observer = new CallbackObserver<>(successListener, errorListener);
-                    resultSource.subscribe(observer);
-                    reportActivity.disposable = observer;
+                    reportActivity.disposable = resultSource.subscribe(successListener, errorListener);
                 }
                 return;
             case 4:
@@ -203,13 +193,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // same value unless the text changes between them.
                     hashMap.put("nickname", userInfoActivity.viewBinding.nicknameEdit.getText().toString().trim());
                     // The request runs on the io pool, and the callback runs on the main thread.
-                    ApiClient.getInstance().apiService.updateUserInfo(hashMap).subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get()).subscribe(new SaveUserInfoCallback(userInfoActivity, userInfoActivity));
+                    ApiClient.getInstance().apiService.updateUserInfo(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveUserInfoCallback(userInfoActivity, userInfoActivity));
                     return;
                 }
             case 8:
                 AgreementAgainDialog.OnBottomClickListener onBottomClickListener = ((AgreementAgainDialog) obj).bottomListener;
                 if (onBottomClickListener != null) {
-                    AgreementAgainListener agreementAgainListener = (AgreementAgainListener) onBottomClickListener;
+                    AgreementDialogListener2 agreementAgainListener = (AgreementDialogListener2) onBottomClickListener;
                     agreementAgainListener.dialog.dismiss();
                     // Declining the second agreement prompt finishes the activity.
                     agreementAgainListener.activity.finish();
@@ -225,7 +215,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int i7 = BaseActivity.DEFAULT_FLAG;
                     Objects.requireNonNull(baseActivity2);
                     AgreementAgainDialog agreementAgainDialog = new AgreementAgainDialog(baseActivity2);
-                    agreementAgainDialog.setOnClickBottomListener(new AgreementAgainListener(baseActivity2, agreementAgainDialog));
+                    agreementAgainDialog.setOnClickBottomListener(new AgreementDialogListener2(baseActivity2, agreementAgainDialog));
                     // Not cancelable, so back or an outside touch cannot skip the second prompt.
                     agreementAgainDialog.setCancelable(false);
                     agreementAgainDialog.show();
@@ -331,9 +321,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Seek bar progress is shifted by 100: progress 100 gives 0, 0 gives -100, and 150
                 // gives 50. Pitch at 596 uses the same shift.
                 makeFragment.speed = makeFragment.binding.speedSeekBar.getProgress() - 100;
-                Log.d("MakeFragment", x_2.g("当前的语速是：").append(makeFragment.speed).toString());
+                Log.d("MakeFragment", new StringBuilder("当前的语速是：").append(makeFragment.speed).toString());
                 makeFragment.pitch = makeFragment.binding.pitchSeekBar.getProgress() - 100;
-                Log.d("MakeFragment", x_2.g("当前的语调是：").append(makeFragment.pitch).toString());
+                Log.d("MakeFragment", new StringBuilder("当前的语调是：").append(makeFragment.pitch).toString());
                 // Speed and pitch are read and playState is reset before the toggle. A click while
                 // playing stops playback; otherwise synthesis starts.
                 makeFragment.playState = 0;

@@ -19,7 +19,7 @@ public final class DeviceInfoCallback extends ResponseObserver<DeviceInfoRespons
         String did = response.getModel().getDid();
         // A null or empty did is ignored, keeping any value already stored.
         if (!TextUtils.isEmpty(did)) {
-            PrefUtils.putString(BaseApplication.appContext, "did", did);
+            PrefUtils.putString2(BaseApplication.appContext, "did", did);
         }
     }
 

@@ -26,22 +26,22 @@ public final class MainNavListener implements BottomNavigationView.OnNavigationI
         final int defaultMode = MainActivity.DEFAULT_MODE;
         Objects.requireNonNull(mainActivity);
         switch (menuItem.getItemId()) {
-            // Each menu id passes its own index to viewPager.w and checks the menu item at that
-            // same index. Ids map to indexes 1, 0, 3, 2 in this order.
+            // Each menu id passes its own index to viewPager.setCurrentItem and checks the menu item
+            // at that same index. Ids map to indexes 1, 0, 3, 2 in this order.
             case 2131231041:
-                mainActivity.binding.viewPager.w(1, false);
+                mainActivity.binding.viewPager.setCurrentItem(1, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(1).setChecked(true);
                 break;
             case 2131231043:
-                mainActivity.binding.viewPager.w(0, false);
+                mainActivity.binding.viewPager.setCurrentItem(0, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(0).setChecked(true);
                 break;
             case 2131231044:
-                mainActivity.binding.viewPager.w(3, false);
+                mainActivity.binding.viewPager.setCurrentItem(3, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(3).setChecked(true);
                 break;
             case 2131231045:
-                mainActivity.binding.viewPager.w(2, false);
+                mainActivity.binding.viewPager.setCurrentItem(2, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(2).setChecked(true);
                 break;
             default:
@@ -61,6 +61,6 @@ public final class MainNavListener implements BottomNavigationView.OnNavigationI
         Fragment makeFragment = (MakeFragment) this.activity;
         int i2 = MakeFragment.zero;
         // Records the ban_tips flag when the ban dialog is confirmed.
-        PrefUtils.putFlag(makeFragment.getContext(), "ban_tips");
+        PrefUtils.putBoolean2(makeFragment.getContext(), "ban_tips");
     }
 }

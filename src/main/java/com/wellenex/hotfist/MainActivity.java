@@ -19,18 +19,18 @@ import presenter.MainPresenter;
 
 public class MainActivity extends BaseActivity {
 
-    public float w = 0.5F;
+    public float ratio = 0.5F;
     public Navigator x;
 
     public MainPresenter v;
 
-    public static final int y;
+    public static final int DEFAULT_MODE;
 
     // Method bodies live in native code and are registered when the class loads
     static {
         // Registration must run here, before any native method is called. An unregistered native
         // method throws UnsatisfiedLinkError.
-        y = 0;
+        DEFAULT_MODE = 0;
         DtcLoader.registerNativesForClass(1, MainActivity.class);
         Hidden0.special_clinit_1_70(MainActivity.class);
     }
@@ -54,5 +54,5 @@ public class MainActivity extends BaseActivity {
 
     public final native void s();
 
-    public static native void t(Context context);
+    public static native void start(Context context);
 }

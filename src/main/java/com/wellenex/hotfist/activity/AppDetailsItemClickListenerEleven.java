@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
  */
-public final class AppDetailsItemClickListenerEleven extends m0.b_2 {
+public final class AppDetailsItemClickListenerEleven extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
     public AppDetailsItemClickListenerEleven(AppDetailsActivity activity) {
@@ -13,7 +15,7 @@ public final class AppDetailsItemClickListenerEleven extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
  */
-public final class AppDetailsItemClickListenerFive extends m0.b_2 {
+public final class AppDetailsItemClickListenerFive extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
     public AppDetailsItemClickListenerFive(AppDetailsActivity activity) {
@@ -13,7 +15,7 @@ public final class AppDetailsItemClickListenerFive extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Every click goes to AppDetailsActivity.onClick; the clicked view's id selects the action.
  */
-public final class AppDetailsItemClickListenerNine extends m0.b_2 {
+public final class AppDetailsItemClickListenerNine extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
     public AppDetailsItemClickListenerNine(AppDetailsActivity activity) {
@@ -13,7 +15,7 @@ public final class AppDetailsItemClickListenerNine extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

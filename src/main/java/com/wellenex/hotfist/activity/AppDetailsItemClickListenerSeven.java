@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
  */
-public final class AppDetailsItemClickListenerSeven extends m0.b_2 {
+public final class AppDetailsItemClickListenerSeven extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
     public AppDetailsItemClickListenerSeven(AppDetailsActivity activity) {
@@ -13,7 +15,7 @@ public final class AppDetailsItemClickListenerSeven extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

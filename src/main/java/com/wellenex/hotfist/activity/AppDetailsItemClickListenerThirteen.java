@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Passes the clicked view to AppDetailsActivity.onClick, which tells views apart by id.
  */
-public final class AppDetailsItemClickListenerThirteen extends m0.b_2 {
+public final class AppDetailsItemClickListenerThirteen extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
     public AppDetailsItemClickListenerThirteen(AppDetailsActivity activity) {
@@ -13,7 +15,7 @@ public final class AppDetailsItemClickListenerThirteen extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

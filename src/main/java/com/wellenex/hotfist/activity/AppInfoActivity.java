@@ -10,27 +10,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.wellenex.hotfist.R;
+
 public class AppInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(2131230949)
     public LinearLayout llBack;
-    @BindView
+    @BindView(2131230950)
     public LinearLayout llBaseInfo;
-    @BindView
+    @BindView(2131230957)
     public LinearLayout llDeviceInfo;
-    @BindView
+    @BindView(2131230958)
     public LinearLayout llDeviceRead;
-    @BindView
+    @BindView(2131230996)
     public LinearLayout llUseRecord;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(2131231252)
     public TextView tvRightBtn;
 
     /**
      * One handler serves all five bound views. Any id not listed below returns without doing
      * anything.
      */
-    @OnClick
+    @OnClick({2131230949, 2131230950, 2131230996, 2131230958, 2131230957})
     public void onClick(View view) {
         int id = view.getId();
         // The ids match the binding class. Back finishes the screen. llBaseInfo opens type "1",
@@ -68,7 +70,7 @@ public class AppInfoActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131427358);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.title.setText("个人信息收集清单");
         // INVISIBLE keeps the right button's space in the layout, unlike GONE.
         this.tvRightBtn.setVisibility(View.INVISIBLE);

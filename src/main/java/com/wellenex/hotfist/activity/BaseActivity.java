@@ -21,7 +21,7 @@ import com.wellenex.hotfist.dialog.StorageDialogFragment;
  * Subclasses that override these must call super to keep the list balanced.
  */
 public class BaseActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public AgreementTipDialog agreementTipDialog;
     public BaseActivity currentActivity;
     public CustomProgressDialog progressDialog;
@@ -31,14 +31,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         Log.d("BaseActivity", "当前页面是: " + getClass().getSimpleName());
         SharedList.items.add(this);
-        androidx.appcompat.app.a_2 actionBar = n();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         this.currentActivity = this;
         // Until the "isEntry" flag is true, the agreement dialog appears on every screen created.
         // Because it is not cancelable, back and outside touches cannot close it.
-        if (!PrefUtils.getBoolean(this, "isEntry")) {
+        if (!PrefUtils.getBoolean2(this, "isEntry")) {
             AgreementDialog agreementDialog = new AgreementDialog(this);
             agreementDialog.setOnClickBottomListener(new AgreementDialogListener(this, agreementDialog));
             agreementDialog.setCancelable(false);
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void showStorageDialog() {
         // Once "refuse_Storage" is set, a tip dialog replaces the storage request. It is kept in a
         // field so onDestroy can dismiss it.
-        if (PrefUtils.getBoolean(this.currentActivity, "refuse_Storage")) {
+        if (PrefUtils.getBoolean2(this.currentActivity, "refuse_Storage")) {
             AgreementTipDialog agreementTipDialog = new AgreementTipDialog(this);
             this.agreementTipDialog = agreementTipDialog;
             agreementTipDialog.setOnClickBottomListener(new AgreementTipDialog.OnClickBottomListener() {

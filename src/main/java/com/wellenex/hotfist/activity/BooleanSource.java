@@ -1,9 +1,16 @@
 package com.wellenex.hotfist.activity;
 
-import rx.SubscribeSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Source of the readiness flag that navigateToMainWhenReady subscribes to.
  */
-public final class BooleanSource implements SubscribeSource<Boolean> {
+public final class BooleanSource implements ObservableOnSubscribe<Boolean> {
+
+    @Override
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        emitter.onNext(true);
+        emitter.onComplete();
+    }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
@@ -23,7 +22,7 @@ import app.listeners.PhoneCodeClickListener;
 import app.listeners.ThirdLoginCallback;
 import app.listeners.WeChatLoginClickListener;
 
-import butterknife.R;
+import com.wellenex.hotfist.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -37,6 +36,11 @@ import network.ApiClient;
 
 import databinding.LoginBinding;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,10 +52,10 @@ public class LoginActivity extends BaseActivity {
     public LoginBinding binding;
     public boolean panelVisible;
     public String loginSourceType = "";
-    public v1.b_2 sendDisposable;
-    public v1.b_2 captchaDisposable;
-    public v1.b_2 subscribeDisposable;
-    public v1.b_2 requestDisposable;
+    public Disposable sendDisposable;
+    public Disposable captchaDisposable;
+    public Disposable subscribeDisposable;
+    public Disposable requestDisposable;
     public String captchaPath;
 
     public String phoneNumber;
@@ -78,54 +82,54 @@ public class LoginActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427359, null, false);
         // 逐个查找视图，缺少时抛出异常并带上视图ID
         int id = 2131230805;
-        Button loginButton = (Button) k_2.s(view, 2131230805);
+        Button loginButton = (Button) view.findViewById(2131230805);
         if (loginButton != null) {
             id = 2131230814;
-            CheckBox agreementCheckBox = (CheckBox) k_2.s(view, 2131230814);
+            CheckBox agreementCheckBox = (CheckBox) view.findViewById(2131230814);
             if (agreementCheckBox != null) {
                 id = 2131230855;
-                EditText codeEdit = (EditText) k_2.s(view, 2131230855);
+                EditText codeEdit = (EditText) view.findViewById(2131230855);
                 if (codeEdit != null) {
                     id = 2131230857;
-                    EditText captchaEdit = (EditText) k_2.s(view, 2131230857);
+                    EditText captchaEdit = (EditText) view.findViewById(2131230857);
                     if (captchaEdit != null) {
                         id = 2131230859;
-                        EditText phoneEdit = (EditText) k_2.s(view, 2131230859);
+                        EditText phoneEdit = (EditText) view.findViewById(2131230859);
                         if (phoneEdit != null) {
                             id = 2131230895;
-                            ImageView captchaImage = (ImageView) k_2.s(view, 2131230895);
+                            ImageView captchaImage = (ImageView) view.findViewById(2131230895);
                             if (captchaImage != null) {
                                 id = 2131230896;
-                                ImageView backImage = (ImageView) k_2.s(view, 2131230896);
+                                ImageView backImage = (ImageView) view.findViewById(2131230896);
                                 if (backImage != null) {
                                     id = 2131230941;
-                                    LinearLayout weChatLayout = (LinearLayout) k_2.s(view, 2131230941);
+                                    LinearLayout weChatLayout = (LinearLayout) view.findViewById(2131230941);
                                     if (weChatLayout != null) {
                                         id = 2131230949;
-                                        LinearLayout agreementLayout = (LinearLayout) k_2.s(view, 2131230949);
+                                        LinearLayout agreementLayout = (LinearLayout) view.findViewById(2131230949);
                                         if (agreementLayout != null) {
                                             id = 2131230961;
-                                            LinearLayout captchaLayout = (LinearLayout) k_2.s(view, 2131230961);
+                                            LinearLayout captchaLayout = (LinearLayout) view.findViewById(2131230961);
                                             if (captchaLayout != null) {
                                                 id = 2131230984;
                                                 // The result isn't kept in the binding; it only has
                                                 // to be non-null for setup to continue.
-                                                if (k_2.s(view, 2131230984) != null) {
+                                                if (view.findViewById(2131230984) != null) {
                                                     id = R.id.title;
-                                                    if (k_2.s(view, R.id.title) != null) {
+                                                    if (view.findViewById(R.id.title) != null) {
                                                         id = 2131231217;
-                                                        TextView userAgreementText = (TextView) k_2.s(view, 2131231217);
+                                                        TextView userAgreementText = (TextView) view.findViewById(2131231217);
                                                         if (userAgreementText != null) {
                                                             id = 2131231243;
-                                                            TextView sendCodeText = (TextView) k_2.s(view, 2131231243);
+                                                            TextView sendCodeText = (TextView) view.findViewById(2131231243);
                                                             if (sendCodeText != null) {
                                                                 id = 2131231252;
-                                                                if (k_2.s(view, 2131231252) != null) {
+                                                                if (view.findViewById(2131231252) != null) {
                                                                     id = 2131231279;
-                                                                    TextView privacyPolicyText = (TextView) k_2.s(view, 2131231279);
+                                                                    TextView privacyPolicyText = (TextView) view.findViewById(2131231279);
                                                                     if (privacyPolicyText != null) {
                                                                         id = 2131231301;
-                                                                        View captchaLine = k_2.s(view, 2131231301);
+                                                                        View captchaLine = view.findViewById(2131231301);
                                                                         if (captchaLine != null) {
                                                                             // The inflated root must be a LinearLayout; any
                                                                             // other root type throws ClassCastException here.
@@ -240,11 +244,11 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("key", key);
         ApiClient.getInstance().secondaryApiService.getCaptchaImage(params)
-                .e(k2.a_2.b)
-                .a(u1.a_2.a())
-                .c(new t1.k_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(v1.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The handle is kept so onDestroy can cancel the request if the activity
                         // closes first.
                         captchaDisposable = disposable;
@@ -261,10 +265,10 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         dismissProgressDialog();
                         // contentLength is -1 when the server sends no length.
-                        NativeBridge.log(responseBody.contentLength() + "---");
+                        NativeBridge.showToast(responseBody.contentLength() + "---");
                         // onComplete loads the image from this path, so the file must be written
                         // here before completion.
-                        NativeBridge.saveToFile(responseBody.byteStream(), captchaPath);
+                        NativeBridge.saveStreamToFile(responseBody.byteStream(), captchaPath);
                     }
 
                     @Override
@@ -311,9 +315,9 @@ public class LoginActivity extends BaseActivity {
         hashMap.put("isbind", isBind);
         hashMap.put("code", code);
         ApiClient.getInstance().apiService.weiXinLogin(hashMap)
-                .e(k2.a_2.b)
-                .a(u1.a_2.a())
-                .c(new ThirdLoginCallback(this, this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThirdLoginCallback(this, this));
     }
 
 }

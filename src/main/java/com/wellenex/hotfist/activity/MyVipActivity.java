@@ -14,11 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.wellenex.hotfist.R;
 
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.adapter.VipListRecycleAdapter;
@@ -31,8 +30,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import k2.ResultMapper;
 
 import ui.listener.ButtonClickListener;
 
@@ -49,9 +46,9 @@ import app.listeners.VipPriceClickListener;
 
 import r0.ActivityMyVipBinding;
 
-import u1.MainThreadScheduler;
-
-import v1.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient;
 import network.ResponseObserver;
@@ -77,18 +74,18 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
     public String vipType;
     public double price;
     public String rmbPrice;
-    public Disposable povPriceDisposable;
+    public Disposable vipDisposable;
     public Disposable userRichDisposable;
-    public Disposable vipListDisposable;
+    public Disposable priceDisposable;
 
 
     public String defaultPageType = "1";
-    public List<VipPriceModel> vipList = new ArrayList<>();
+    public List<VipPriceModel> vipPriceList = new ArrayList<>();
     public String loginSourceType = "";
-    public int selectViewPos = 0;
+    public int selectedIndex = 0;
 
-    public String seltype;
-    public VipListRecycleAdapter vipAdapter;
+    public String selectedVipType;
+    public VipListRecycleAdapter vipListAdapter;
 
     /**
      * Launches the screen, passing pageType under the "sourcePage" extra.
@@ -109,15 +106,15 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
         comParams.put("crgid", crgId);
         ApiClient.getInstance().apiService
                 .getVipPrices(comParams)
-                .map(ResultMapper.mapper)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QueryOrderCallback(this, this));
     }
 
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         View rootView = getLayoutInflater().inflate(2131427361, null, false);
@@ -130,90 +127,90 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
             // Keep the id assignment ahead of each lookup. Otherwise the error message would
             // report the previous view's id.
             id = 2131230890;
-            ImageView vipTab = (ImageView) k_2.s(rootView, id);
+            ImageView vipTab = (ImageView) rootView.findViewById(id);
             if (vipTab == null) break missingId;
             id = 2131230907;
-            if ((ImageView) k_2.s(rootView, id) == null) break missingId;
+            if ((ImageView) rootView.findViewById(id) == null) break missingId;
             id = 2131230909;
-            if ((ImageView) k_2.s(rootView, id) == null) break missingId;
+            if ((ImageView) rootView.findViewById(id) == null) break missingId;
             id = 2131230913;
-            ImageView normalTab = (ImageView) k_2.s(rootView, id);
+            ImageView normalTab = (ImageView) rootView.findViewById(id);
             if (normalTab == null) break missingId;
             id = 2131230933;
-            LinearLayout optionOne = (LinearLayout) k_2.s(rootView, id);
+            LinearLayout optionOne = (LinearLayout) rootView.findViewById(id);
             if (optionOne == null) break missingId;
             id = 2131230934;
-            if ((LinearLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((LinearLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131230935;
-            if ((LinearLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((LinearLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131230939;
-            if ((LinearLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((LinearLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131230940;
-            if ((LinearLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((LinearLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131230942;
-            LinearLayout optionTwo = (LinearLayout) k_2.s(rootView, id);
+            LinearLayout optionTwo = (LinearLayout) rootView.findViewById(id);
             if (optionTwo == null) break missingId;
             id = 2131230949;
-            LinearLayout backButton = (LinearLayout) k_2.s(rootView, id);
+            LinearLayout backButton = (LinearLayout) rootView.findViewById(id);
             if (backButton == null) break missingId;
             id = 2131231075;
-            RecyclerView vipRecycler = (RecyclerView) k_2.s(rootView, id);
+            RecyclerView vipRecycler = (RecyclerView) rootView.findViewById(id);
             if (vipRecycler == null) break missingId;
             id = 2131231078;
-            if ((RelativeLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((RelativeLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131231080;
-            if ((RelativeLayout) k_2.s(rootView, id) == null) break missingId;
+            if ((RelativeLayout) rootView.findViewById(id) == null) break missingId;
             id = 2131231087;
-            RelativeLayout vipBadge = (RelativeLayout) k_2.s(rootView, id);
+            RelativeLayout vipBadge = (RelativeLayout) rootView.findViewById(id);
             if (vipBadge == null) break missingId;
             id = R.id.title;
-            TextView title = (TextView) k_2.s(rootView, id);
+            TextView title = (TextView) rootView.findViewById(id);
             if (title == null) break missingId;
             id = 2131231203;
-            TextView payButton = (TextView) k_2.s(rootView, id);
+            TextView payButton = (TextView) rootView.findViewById(id);
             if (payButton == null) break missingId;
             id = 2131231207;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231208;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231209;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231252;
-            TextView headerBar = (TextView) k_2.s(rootView, id);
+            TextView headerBar = (TextView) rootView.findViewById(id);
             if (headerBar == null) break missingId;
             id = 2131231253;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231266;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231267;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231268;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231269;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
             id = 2131231271;
-            TextView agreementText = (TextView) k_2.s(rootView, id);
+            TextView agreementText = (TextView) rootView.findViewById(id);
             if (agreementText == null) break missingId;
             id = 2131231272;
-            TextView helpText = (TextView) k_2.s(rootView, id);
+            TextView helpText = (TextView) rootView.findViewById(id);
             if (helpText == null) break missingId;
             id = 2131231273;
-            TextView noticeText = (TextView) k_2.s(rootView, id);
+            TextView noticeText = (TextView) rootView.findViewById(id);
             if (noticeText == null) break missingId;
             id = 2131231275;
-            TextView priceText = (TextView) k_2.s(rootView, id);
+            TextView priceText = (TextView) rootView.findViewById(id);
             if (priceText == null) break missingId;
             id = 2131231282;
-            TextView statusTitle = (TextView) k_2.s(rootView, id);
+            TextView statusTitle = (TextView) rootView.findViewById(id);
             if (statusTitle == null) break missingId;
             id = 2131231286;
-            TextView statusSubtitle = (TextView) k_2.s(rootView, id);
+            TextView statusSubtitle = (TextView) rootView.findViewById(id);
             if (statusSubtitle == null) break missingId;
             id = 2131231287;
-            TextView statusDescription = (TextView) k_2.s(rootView, id);
+            TextView statusDescription = (TextView) rootView.findViewById(id);
             if (statusDescription == null) break missingId;
             id = 2131231290;
-            if ((TextView) k_2.s(rootView, id) == null) break missingId;
+            if ((TextView) rootView.findViewById(id) == null) break missingId;
 
             // The layout's root must be a RelativeLayout, or this cast throws ClassCastException.
             RelativeLayout root = (RelativeLayout) rootView;
@@ -252,12 +249,13 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
             AppBootUpResponse appBootUpResponse = gson.fromJson(jissopricelist, AppBootUpResponse.class);
             if (appBootUpResponse != null) {
                 String jbviplist = appBootUpResponse.getJbviplist();
-                vipList = gson.fromJson(jbviplist, new VipPriceListTypeToken().getType());
-                if (vipList.size() > 0) {
-                    // The first price option starts selected. seltype and the price come from it.
-                    vipList.get(0).setIsselect(true);
-                    seltype = vipList.get(0).getViptype();
-                    rmbPrice = vipList.get(0).getRmb();
+                vipPriceList = gson.fromJson(jbviplist, new VipPriceListTypeToken().getType());
+                if (vipPriceList.size() > 0) {
+                    // The first price option starts selected. selectedVipType and the price come from
+                    // it.
+                    vipPriceList.get(0).setIsselect(true);
+                    selectedVipType = vipPriceList.get(0).getViptype();
+                    rmbPrice = vipPriceList.get(0).getRmb();
                     // Double.parseDouble throws NumberFormatException on a non-numeric rmb. The
                     // label prints the double, so "20" shows as "¥20.0" and "19.9" as "¥19.9".
                     price = Double.parseDouble(rmbPrice);
@@ -270,15 +268,15 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
                 binding.vipRecycler.setLayoutManager(layoutManager);
 
                 // 设置适配器
-                vipAdapter = new VipListRecycleAdapter(vipList);
-                binding.vipRecycler.setAdapter(vipAdapter);
+                vipListAdapter = new VipListRecycleAdapter(vipPriceList);
+                binding.vipRecycler.setAdapter(vipListAdapter);
                 hideVipBadge();
             }
 
 
             binding.backButton.setOnClickListener(new ButtonClickListener(this, 2));
             // 设置列表项点击监听
-            vipAdapter.setOnItemClickListener(new VipPriceClickListener(this));
+            vipListAdapter.setOnItemClickListener(new VipPriceClickListener(this));
 
 
             binding.payButton.setOnClickListener(new PayClickListener(this));
@@ -342,21 +340,21 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Each disposable stays null until its request subscribes. Disposing stops pending
         // callbacks from writing to binding after the activity is gone.
-        if (povPriceDisposable != null && !povPriceDisposable.isDisposed()) {
-            povPriceDisposable.dispose();
+        if (vipDisposable != null && !vipDisposable.isDisposed()) {
+            vipDisposable.dispose();
         }
 
         if (userRichDisposable != null && !userRichDisposable.isDisposed()) {
             userRichDisposable.dispose();
         }
 
-        if (vipListDisposable != null && !vipListDisposable.isDisposed()) {
-            vipListDisposable.dispose();
+        if (priceDisposable != null && !priceDisposable.isDisposed()) {
+            priceDisposable.dispose();
         }
 
         // The listener list is a static field on VipStateManager. Removing this activity here
@@ -402,8 +400,8 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
         // Price list is requested for guests and logged-in users alike.
         ApiClient.getInstance().apiService
                 .getVipList(priceParams)
-                .map(ResultMapper.mapper)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VipListCallback(this, this));
     }
 
@@ -417,8 +415,8 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
         HashMap<String, Object> paramComMap = new HashMap<>();
         ApiClient.getInstance().apiService
                 .getUserRich(paramComMap)
-                .map(ResultMapper.mapper)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<LoginWechatResponse.UserrichBean>() {
                     @Override
                     public final void onSubscribe(Disposable d) {
@@ -434,7 +432,7 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
                         int rc = res.getRc();
                         // Business error codes are passed to NativeBridge; the message body is
                         // ignored here.
-                        NativeBridge.handleResponseCode(rc);
+                        NativeBridge.showResultCode(rc);
                     }
 
                     @Override
@@ -459,7 +457,7 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
     }
 
     public final void hideVipBadge() {
-        if("4".equals(seltype)) {
+        if("4".equals(selectedVipType)) {
             binding.vipBadge.setVisibility(View.INVISIBLE);
         } else {
             binding.vipBadge.setVisibility(View.INVISIBLE);

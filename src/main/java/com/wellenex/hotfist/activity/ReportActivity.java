@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ActivityReportBinding;
@@ -33,8 +31,6 @@ import com.wellenex.hotfist.utils.FeedbackGridView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 
-import disposal.DisposeUtils;
-
 import app.common.PrefUtils;
 import app.common.UriPathUtils;
 
@@ -48,22 +44,16 @@ import app.listeners.ReportOrBanListener;
 import app.listeners.ReportTagListener;
 import app.listeners.ReportTextWatcher;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient2;
 import network.ReportErrorLogger;
 import network.SubmitResponseMapper;
 
-import observables.ApiObservable;
-
-import observers.CallbackObserver;
-
 import okhttp3.RequestBody;
-
-import operators.ErrorObservable;
-import operators.MappedObservable;
-
-import schedulers.ResultMapper;
 
 public class ReportActivity extends BaseActivity {
     public ActivityReportBinding binding;
@@ -72,11 +62,12 @@ public class ReportActivity extends BaseActivity {
     public adapters.ReportImageAdapter imageAdapter;
     public ReportResponse reportResponse;
     public String reportJson;
-    public CallbackObserver disposable;
+    public Disposable disposable;
     public ArrayList selectedTags = new ArrayList();
     public ArrayList imagePaths = new ArrayList();
 
     public ArrayList tagIds = new ArrayList();
+    public ArrayList imageUrls = new ArrayList();
     public String reportedId = "111111";//wkid
 
     public String btagId = "";
@@ -92,44 +83,44 @@ public class ReportActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(2131427362, null, false);
         // Bind the layout's views; the id of the first missing one is reported.
         int missingId = 2131230856;
-        EditText etDescription = (EditText) k_2.s(root, 2131230856);
+        EditText etDescription = (EditText) root.findViewById(2131230856);
         if (etDescription != null) {
             missingId = 2131230859;
-            EditText etPhone = (EditText) k_2.s(root, 2131230859);
+            EditText etPhone = (EditText) root.findViewById(2131230859);
             if (etPhone != null) {
                 missingId = 2131230924;
-                if (k_2.s(root, 2131230924) != null) {
+                if (root.findViewById(2131230924) != null) {
                     missingId = 2131230984;
-                    View titleBarView = k_2.s(root, 2131230984);
+                    View titleBarView = root.findViewById(2131230984);
                     if (titleBarView != null) {
                         TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                         missingId = 2131231006;
-                        FeedbackGridView imageGrid = (FeedbackGridView) k_2.s(root, 2131231006);
+                        FeedbackGridView imageGrid = (FeedbackGridView) root.findViewById(2131231006);
                         if (imageGrid != null) {
                             missingId = 2131231075;
-                            RecyclerView tagRecycler = (RecyclerView) k_2.s(root, 2131231075);
+                            RecyclerView tagRecycler = (RecyclerView) root.findViewById(2131231075);
                             if (tagRecycler != null) {
                                 missingId = 2131231213;
-                                if (k_2.s(root, 2131231213) != null) {
+                                if (root.findViewById(2131231213) != null) {
                                     missingId = 2131231231;
-                                    TextView tvCount = (TextView) k_2.s(root, 2131231231);
+                                    TextView tvCount = (TextView) root.findViewById(2131231231);
                                     if (tvCount != null) {
                                         missingId = 2131231238;
-                                        if (k_2.s(root, 2131231238) != null) {
+                                        if (root.findViewById(2131231238) != null) {
                                             missingId = 2131231248;
-                                            TextView tvBtagName = (TextView) k_2.s(root, 2131231248);
+                                            TextView tvBtagName = (TextView) root.findViewById(2131231248);
                                             if (tvBtagName != null) {
                                                 missingId = 2131231258;
-                                                TextView btnSubmit = (TextView) k_2.s(root, 2131231258);
+                                                TextView btnSubmit = (TextView) root.findViewById(2131231258);
                                                 if (btnSubmit != null) {
                                                     missingId = 2131231262;
-                                                    if (k_2.s(root, 2131231262) != null) {
+                                                    if (root.findViewById(2131231262) != null) {
                                                         missingId = 2131231270;
-                                                        if (k_2.s(root, 2131231270) != null) {
+                                                        if (root.findViewById(2131231270) != null) {
                                                             missingId = 2131231278;
-                                                            if (k_2.s(root, 2131231278) != null) {
+                                                            if (root.findViewById(2131231278) != null) {
                                                                 missingId = 2131231300;
-                                                                if (k_2.s(root, 2131231300) != null) {
+                                                                if (root.findViewById(2131231300) != null) {
                                                                     LinearLayout layout = (LinearLayout) root;
                                                                     this.binding = new ActivityReportBinding(layout,
                                                                             etDescription, etPhone, titleBar, imageGrid,
@@ -157,7 +148,7 @@ public class ReportActivity extends BaseActivity {
                                                                         if (reportResponse != null) {
                                                                             this.btagId = reportResponse.getBtagid();
                                                                             TextView textView = this.binding.tvBtagName;
-                                                                            StringBuilder g = x_2.g("");
+                                                                            StringBuilder g = new StringBuilder("");
                                                                             g.append(this.reportResponse.getBtagname());
                                                                             textView.setText(g.toString());
                                                                             this.tagList = this.reportResponse.getList();
@@ -237,9 +228,9 @@ public class ReportActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CallbackObserver callbackObserver = this.disposable;
+        Disposable callbackObserver = this.disposable;
         if (callbackObserver != null && !callbackObserver.isDisposed()) {
-            DisposeUtils.dispose(this.disposable);
+            this.disposable.dispose();
         }
     }
 
@@ -261,12 +252,11 @@ public class ReportActivity extends BaseActivity {
                 + json);
         String encoded = apiClient.encode(json);
         RequestBody body = RequestBody.create(ApiClient2.MEDIA_TYPE, encoded);
-        ApiObservable call = apiClient.api.submitReport(body);
+        Observable call = apiClient.api.submitReport(body);
         SubmitResponseMapper mapper = new SubmitResponseMapper(apiClient, gson);
-        ApiObservable mapped = new MappedObservable<>(call, mapper).map(ResultMapper.INSTANCE).observeOn(MainThreadScheduler.create());
-        ApiObservable withDefault = new ErrorObservable<>(mapped, new ReportErrorLogger()).withDefault(new BaseResponse<>());
-        CallbackObserver observer = new CallbackObserver<>(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
-        withDefault.subscribe(observer);
+        Observable mapped = call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable withDefault = mapped.doOnError(new ReportErrorLogger()).onErrorReturnItem(new BaseResponse<>());
+        Disposable observer = withDefault.subscribe(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
         this.disposable = observer;
     }
 }

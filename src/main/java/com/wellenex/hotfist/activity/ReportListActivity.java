@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,36 +16,28 @@ import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.V2Request;
 import com.google.gson.Gson;
 
-import disposal.DisposeUtils;
-
 import java.util.HashMap;
 
-import layouts.ExportBinding;
+import views.ExportBinding;
 
 import app.listeners.PermissionLogListener;
 import app.listeners.ReportListListener;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient2;
 import network.ReportResponseMapper;
 import network.RsaCrypto;
 
-import observables.ApiObservable;
-
-import observers.CallbackObserver;
-
 import okhttp3.RequestBody;
-
-import operators.ErrorObservable;
-import operators.MappedObservable;
-
-import schedulers.ResultMapper;
 
 public class ReportListActivity extends BaseActivity {
     public ExportBinding binding;
     public ReportListAdapter adapter;
-    public CallbackObserver disposable;
+    public Disposable disposable;
     public String reportId = "111111";//wkid
     public String reportType = "1";
 
@@ -55,10 +46,10 @@ public class ReportListActivity extends BaseActivity {
         super.onCreate(bundle);
         View root = getLayoutInflater().inflate(2131427363, null, false);
         int missingId = 2131230984;
-        View titleBarView = k_2.s(root, 2131230984);
+        View titleBarView = root.findViewById(2131230984);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            RecyclerView recyclerView = (RecyclerView) k_2.s(root, 2131231075);
+            RecyclerView recyclerView = (RecyclerView) root.findViewById(2131231075);
             if (recyclerView != null) {
                 ExportBinding export = new ExportBinding((LinearLayout) root, titleBar, recyclerView, 1);
                 this.binding = export;
@@ -77,12 +68,11 @@ public class ReportListActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String encoded = apiClient.encode(gson.toJson(request));
                 RequestBody body = RequestBody.create(ApiClient2.MEDIA_TYPE, encoded);
-                ApiObservable call = apiClient.api.getReportList(body);
+                Observable call = apiClient.api.getReportList(body);
                 ReportResponseMapper mapper = new ReportResponseMapper(apiClient, gson);
-                ApiObservable mapped = new MappedObservable<>(call, mapper).map(ResultMapper.INSTANCE).observeOn(MainThreadScheduler.create());
-                ApiObservable withDefault = new ErrorObservable<>(mapped, new RsaCrypto()).withDefault(new BaseResponse<>());
-                CallbackObserver observer = new CallbackObserver<>(new ReportListListener(this), PermissionLogListener.INSTANCE_DEFAULT);
-                withDefault.subscribe(observer);
+                Observable mapped = call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable withDefault = mapped.doOnError(new RsaCrypto()).onErrorReturnItem(new BaseResponse<>());
+                Disposable observer = withDefault.subscribe(new ReportListListener(this), PermissionLogListener.INSTANCE_DEFAULT);
                 this.disposable = observer;
                 this.adapter.setOnItemClickListener(new ReportListListener(this));
                 ((TitleBarBinding) this.binding.titleBar).btnBack.setOnClickListener(new ButtonClickListener(this, 4));
@@ -97,9 +87,9 @@ public class ReportListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CallbackObserver callbackObserver = this.disposable;
+        Disposable callbackObserver = this.disposable;
         if (callbackObserver != null && !callbackObserver.isDisposed()) {
-            DisposeUtils.dispose(this.disposable);
+            this.disposable.dispose();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
 import androidx.navigation.g_2;
 
 import bindings.TitleBarBinding;
@@ -15,22 +14,22 @@ import ui.listener.ButtonClickListener;
 
 import com.wellenex.hotfist.dialog.RemindDialog;
 
-import rxcore.RxTask;
+import io.reactivex.disposables.Disposable;
 
 public class SecurityActivity extends BaseActivity {
     public RemindDialog remindDialog;
     public g_2 binding;
-    public RxTask disposable;
+    public Disposable disposable;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View root = getLayoutInflater().inflate(2131427364, null, false);
         int missingId = 2131230956;
-        LinearLayout securityItem = (LinearLayout) k_2.s(root, 2131230956);
+        LinearLayout securityItem = (LinearLayout) root.findViewById(2131230956);
         if (securityItem != null) {
             missingId = 2131230984;
-            View titleBarView = k_2.s(root, 2131230984);
+            View titleBarView = root.findViewById(2131230984);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                 this.binding = new g_2((LinearLayout) root, securityItem, titleBar, 1);
@@ -53,7 +52,7 @@ public class SecurityActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             this.remindDialog.dismiss();
         }
-        RxTask disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
         }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 
-import bindings.MainTabsBinding;
+import binding.MainTabsBinding;
 import bindings.TitleBarBinding;
 
 import ui.listener.ActionClickListener;
@@ -22,17 +21,17 @@ public class ServiceActivity extends BaseActivity {
         super.onCreate(bundle);
         View root = getLayoutInflater().inflate(2131427365, null, false);
         int missingId = 2131230984;
-        View titleBarView = k_2.s(root, 2131230984);
+        View titleBarView = root.findViewById(2131230984);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
             missingId = 2131231206;
-            TextView tvContent = (TextView) k_2.s(root, 2131231206);
+            TextView tvContent = (TextView) root.findViewById(2131231206);
             if (tvContent != null) {
                 missingId = 2131231289;
-                TextView tvAction = (TextView) k_2.s(root, 2131231289);
+                TextView tvAction = (TextView) root.findViewById(2131231289);
                 if (tvAction != null) {
                     missingId = 2131231302;
-                    View divider = k_2.s(root, 2131231302);
+                    View divider = root.findViewById(2131231302);
                     if (divider != null) {
                         RelativeLayout layout = (RelativeLayout) root;
                         this.binding = new MainTabsBinding(layout, titleBar, tvContent, tvAction, divider);

@@ -8,11 +8,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.InputDialogBinding;
+import binding.InputDialogBinding;
 import bindings.TitleBarBinding;
 
 import com.wellenex.hotfist.adapter.ServiceMessageAdapter;
@@ -29,6 +28,10 @@ import ui.listener.ButtonClickListener;
 import i3.d_2;
 
 import j3.e_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -75,7 +78,7 @@ public class ServiceNewActivity extends BaseActivity {
      * Holds only the subscription from the most recent sendMessage call; each call overwrites it,
      * and onDestroy disposes just this one.
      */
-    public v1.b_2 disposable;
+    public Disposable disposable;
 
     public String currentType;
 
@@ -89,17 +92,17 @@ public class ServiceNewActivity extends BaseActivity {
         // missingId is set just before each lookup, so if any required view is missing, the
         // exception at the end names the first one that was not found.
         int missingId = 2131230806;
-        Button button = (Button) k_2.s(view, 2131230806);
+        Button button = (Button) view.findViewById(2131230806);
         if (button != null) {
             missingId = 2131230851;
-            EditText editText = (EditText) k_2.s(view, 2131230851);
+            EditText editText = (EditText) view.findViewById(2131230851);
             if (editText != null) {
                 missingId = 2131230984;
-                View titleView = k_2.s(view, 2131230984);
+                View titleView = view.findViewById(2131230984);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
                     missingId = 2131231075;
-                    RecyclerView recyclerView = (RecyclerView) k_2.s(view, 2131231075);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231075);
                     if (recyclerView != null) {
                         binding = new InputDialogBinding((LinearLayout) view, button, editText, titleBar, recyclerView, 0);
                         setContentView(binding.a());
@@ -307,8 +310,8 @@ public class ServiceNewActivity extends BaseActivity {
         map.put("type", type);
         map.put("message", message);
 
-        ApiClient.getInstance().apiService.queryServiceMessage(map).e(k2.a_2.b).a(u1.a_2.a())
-                .c(new ResponseObserver<List<ServiceMessageBean>>() {
+        ApiClient.getInstance().apiService.queryServiceMessage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<List<ServiceMessageBean>>() {
                     @Override
                     public void onNetworkError(Throwable e) throws Exception {
                         dismissProgressDialog();
@@ -323,7 +326,7 @@ public class ServiceNewActivity extends BaseActivity {
 
                     // Stored so onDestroy can cancel a request that is still running.
                     @Override
-                    public void onSubscribe(v1.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

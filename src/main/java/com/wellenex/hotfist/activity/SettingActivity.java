@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 
 import bindings.SettingBinding;
 import bindings.TitleBarBinding;
 
 import com.wellenex.hotfist.dialog.RemindDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -22,7 +25,7 @@ import app.listeners.UpdateInfoCallback;
 
 import network.ApiClient;
 
-import util.AppUtils;
+import common.ResponseInterceptor;
 
 /**
  * 设置
@@ -42,7 +45,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Disposed in onDestroy only if it has been set and is still active.
      */
-    public v1.b_2 disposable;
+    public Disposable disposable;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -55,35 +58,35 @@ public class SettingActivity extends BaseActivity {
         // missingId is set just before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = 2131230945;
-        LinearLayout optionLayout = (LinearLayout) k_2.s(view, 2131230945);
+        LinearLayout optionLayout = (LinearLayout) view.findViewById(2131230945);
         if (optionLayout != null) {
             missingId = 2131230948;
-            LinearLayout appInfoLayout = (LinearLayout) k_2.s(view, 2131230948);
+            LinearLayout appInfoLayout = (LinearLayout) view.findViewById(2131230948);
             if (appInfoLayout != null) {
                 missingId = 2131230984;
-                View titleView = k_2.s(view, 2131230984);
+                View titleView = view.findViewById(2131230984);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
                     missingId = 2131230986;
-                    LinearLayout itemLayout = (LinearLayout) k_2.s(view, 2131230986);
+                    LinearLayout itemLayout = (LinearLayout) view.findViewById(2131230986);
                     if (itemLayout != null) {
                         missingId = 2131230987;
-                        LinearLayout entryLayout = (LinearLayout) k_2.s(view, 2131230987);
+                        LinearLayout entryLayout = (LinearLayout) view.findViewById(2131230987);
                         if (entryLayout != null) {
                             missingId = 2131230990;
-                            LinearLayout rowLayout = (LinearLayout) k_2.s(view, 2131230990);
+                            LinearLayout rowLayout = (LinearLayout) view.findViewById(2131230990);
                             if (rowLayout != null) {
                                 missingId = 2131230995;
-                                LinearLayout menuLayout = (LinearLayout) k_2.s(view, 2131230995);
+                                LinearLayout menuLayout = (LinearLayout) view.findViewById(2131230995);
                                 if (menuLayout != null) {
                                     missingId = 2131231225;
-                                    TextView optionText = (TextView) k_2.s(view, 2131231225);
+                                    TextView optionText = (TextView) view.findViewById(2131231225);
                                     if (optionText != null) {
                                         missingId = 2131231277;
-                                        TextView infoText = (TextView) k_2.s(view, 2131231277);
+                                        TextView infoText = (TextView) view.findViewById(2131231277);
                                         if (infoText != null) {
                                             missingId = 2131231283;
-                                            TextView versionText = (TextView) k_2.s(view, 2131231283);
+                                            TextView versionText = (TextView) view.findViewById(2131231283);
                                             if (versionText != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 binding = new SettingBinding(root, optionLayout, appInfoLayout, titleBar,
@@ -95,7 +98,7 @@ public class SettingActivity extends BaseActivity {
 
                                                 binding.titleBar.title.setText("设置");
 
-                                                String versionName = AppUtils.getVersionName(this);
+                                                String versionName = ResponseInterceptor.getVersionName(this);
                                                 // The version line is changed only when a non-empty
                                                 // version name is available. Otherwise the layout's
                                                 // own text stays.
@@ -108,8 +111,8 @@ public class SettingActivity extends BaseActivity {
                                                 // An update check starts every time this screen is
                                                 // created. The map is empty, so the request carries
                                                 // no parameters.
-                                                ApiClient.getInstance().apiService.checkUpdate(map).e(k2.a_2.b).a(u1.a_2.a())
-                                                        .c(new UpdateInfoCallback(this, this));
+                                                ApiClient.getInstance().apiService.checkUpdate(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new UpdateInfoCallback(this, this));
 
                                                 binding.titleBar.back.setOnClickListener(new SettingActionListener(this, 0));
                                                 binding.optionLayout.setOnClickListener(new SettingClickListener(this, 0));

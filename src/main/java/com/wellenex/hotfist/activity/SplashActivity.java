@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.k_2;
 
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.MainActivity;
@@ -28,29 +27,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callbacks.DefaultCallbacks;
-
 import app.common.NativeBridge;
 import app.common.PrefUtils;
 
-import disposables.Disposable;
-
-import disposal.DisposeHelper;
-
-import functions.ValueConsumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient;
 import network.ResponseObserver;
-
-import observers.ConsumerObserver;
-
-import rx.ApiObservable;
-
-import schedulers.ResultMapper;
-
-import sources.CreateObservable;
-
-import threads.MainThreadScheduler;
 
 /**
  * Splash screen. Once "isEntry" is set, it fetches the boot-up config and the TTS speakers, then
@@ -62,7 +49,7 @@ public class SplashActivity extends BaseActivity {
 
     public Disposable bootUpDisposable;
     public Disposable ttsDisposable;
-    public ConsumerObserver startSubscription;
+    public Disposable startSubscription;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,20 +59,20 @@ public class SplashActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427368, null, false);
         // 依次检查布局中必需的控件，缺少时抛出异常
         int missingId = 2131230906;
-        if ((ImageView) k_2.s(view, 2131230906) != null) {
+        if ((ImageView) view.findViewById(2131230906) != null) {
             missingId = 2131230934;
-            if ((LinearLayout) k_2.s(view, 2131230934) != null) {
+            if ((LinearLayout) view.findViewById(2131230934) != null) {
                 missingId = 2131231135;
-                if ((FrameLayout) k_2.s(view, 2131231135) != null) {
+                if ((FrameLayout) view.findViewById(2131231135) != null) {
                     setContentView((RelativeLayout) view);
 
                     // Registered before the isEntry check, so on a first run, when isEntry is
                     // false, a GoMainActivityEvent can still start the requests. It is
                     // unregistered in onDestroy.
                     EventBus.getDefault().register(this);
-                    androidx.appcompat.app.a_2 actionBar = n();
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.c();
+                        actionBar.hide();
                     }
 
                     // When isEntry is false nothing is requested or opened here, and the flow
@@ -112,7 +99,7 @@ public class SplashActivity extends BaseActivity {
         // Each handle stays null until its subscription starts, so the null checks cover requests
         // that never ran.
         if (startSubscription != null && !startSubscription.isDisposed()) {
-            DisposeHelper.dispose(startSubscription);
+            startSubscription.dispose();
         }
         if (bootUpDisposable != null && !bootUpDisposable.isDisposed()) {
             bootUpDisposable.dispose();
@@ -145,8 +132,8 @@ public class SplashActivity extends BaseActivity {
         params.put("active", active);
         ApiClient.getInstance().apiService
                 .appBootUp(params)
-                .subscribeOn(ResultMapper.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AppBootUpResponse>() {
                     @Override
                     public final void onSubscribe(Disposable disposable) {
@@ -232,7 +219,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public final void onBusinessError(BaseResponse baseResponse) {
                         // Business errors are passed on to NativeBridge by their result code.
-                        NativeBridge.handleErrorCode(baseResponse.getRc());
+                        NativeBridge.showResultCode(baseResponse.getRc());
                     }
 
                 });
@@ -246,8 +233,8 @@ public class SplashActivity extends BaseActivity {
         final HashMap<String, Object> params = new HashMap<>();
         ApiClient.getInstance().apiService
                 .qryTtsZhubo(params)
-                .subscribeOn(ResultMapper.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<QryTtsZhuboResponse>() {
                     @Override
                     public final void onSubscribe(Disposable disposable) {
@@ -309,7 +296,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public final void onBusinessError(BaseResponse baseResponse) {
-                        NativeBridge.handleErrorCode(baseResponse.getRc());
+                        NativeBridge.showResultCode(baseResponse.getRc());
                     }
 
                 });
@@ -329,10 +316,10 @@ public class SplashActivity extends BaseActivity {
     public final void navigateToMainWhenReady() {
         // The source is subscribed on the io scheduler, and its value is delivered on the main
         // thread.
-        ApiObservable observable = new CreateObservable<>(new BooleanSource())
-                .subscribeOn(ResultMapper.io)
-                .observeOn(MainThreadScheduler.get());
-        ConsumerObserver observer = new ConsumerObserver<>(new ValueConsumer() {
+        Observable<Boolean> observable = Observable.create(new BooleanSource())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = observable.subscribe(new Consumer() {
             @Override
             public final void accept(Object isReady) throws Exception {
                 // Only true opens MainActivity and finishes the splash. False leaves this screen
@@ -342,8 +329,7 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, DefaultCallbacks.MISSING_ERROR_HANDLER);
-        observable.subscribe(observer);
+        });
         // Stored so onDestroy can dispose it. A later call replaces the reference.
         startSubscription = observer;
     }

@@ -2,10 +2,12 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Registered on llUseRecord; forwards to AppInfoActivity.onClick, which opens type "2".
  */
-public final class UseRecordClickListener extends m0.b_2 {
+public final class UseRecordClickListener extends DebouncingOnClickListener {
     public final AppInfoActivity activity;
 
     public UseRecordClickListener(AppInfoActivity activity) {
@@ -13,7 +15,7 @@ public final class UseRecordClickListener extends m0.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.onClick(view);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
@@ -15,9 +14,9 @@ import com.wellenex.hotfist.dialog.RemindDialog;
 import com.google.gson.Gson;
 
 import app.common.PrefUtils;
-import databinding.TitleBarBinding;
+import bindings.TitleBarBinding;
 import databinding.ViewMineUserInfoBinding;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import ui.listener.ButtonClickListener;
 import app.listeners.UserInfoClickListener;
 
@@ -41,20 +40,20 @@ public class UserInfoActivity extends BaseActivity{
         View view = getLayoutInflater().inflate(2131427369, null, false);
         // 依次查找布局中必需的控件，缺少时抛出异常
         int missingId = 2131230860;
-        EditText nicknameEdit = (EditText) k_2.s(view, 2131230860);
+        EditText nicknameEdit = (EditText) view.findViewById(2131230860);
         if (nicknameEdit != null) {
             missingId = 2131230984;
-            View titleBarView = k_2.s(view, 2131230984);
+            View titleBarView = view.findViewById(2131230984);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                 missingId = 2131231225;
-                TextView phoneBindButton = (TextView) k_2.s(view, 2131231225);
+                TextView phoneBindButton = (TextView) view.findViewById(2131231225);
                 if (phoneBindButton != null) {
                     missingId = 2131231276;
-                    TextView phoneStateText = (TextView) k_2.s(view, 2131231276);
+                    TextView phoneStateText = (TextView) view.findViewById(2131231276);
                     if (phoneStateText != null) {
                         missingId = 2131231281;
-                        TextView phoneText = (TextView) k_2.s(view, 2131231281);
+                        TextView phoneText = (TextView) view.findViewById(2131231281);
                         if (phoneText != null) {
                             LinearLayout root = (LinearLayout) view;
                             // The binding is built only after all five required views have been

@@ -85,11 +85,11 @@ public class WebViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427370);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        androidx.appcompat.app.a_2 actionBar = n();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
 
         // 获取传递过来的url内容

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
-import butterknife.R;
+import com.wellenex.hotfist.R;
 import butterknife.Unbinder;
 
 /**
@@ -17,24 +17,39 @@ import butterknife.Unbinder;
  * view or a wrong type fails at bind time.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
+    private WebViewActivity target;
 
     public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
+        this.target = webViewActivity;
 
-        View view2 = ViewFinder.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
-        webViewActivity.llBack = ViewFinder.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
+        webViewActivity.llBack = Utils.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
         // The back area gets a debounced listener that calls the activity's onClick.
-        view2.setOnClickListener(new BackClickListener(webViewActivity));
+        view2.setOnClickListener(new WebViewBackClickListener(webViewActivity));
 
-        // This id comes from the butterknife R class imported here, unlike the numeric ids used
-        // for the other fields.
-        webViewActivity.title = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        // This id comes from the app's R class, unlike the numeric ids used for the other fields.
+        webViewActivity.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
 
-        webViewActivity.tvRightBtn = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231252, "field 'tvRightBtn'"), 2131231252, "field 'tvRightBtn'", TextView.class);
+        webViewActivity.tvRightBtn = Utils.castView(Utils.findRequiredView(view, 2131231252, "field 'tvRightBtn'"), 2131231252, "field 'tvRightBtn'", TextView.class);
 
-        webViewActivity.webview = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231307, "field 'webview'"), 2131231307, "field 'webview'", WebView.class);
+        webViewActivity.webview = Utils.castView(Utils.findRequiredView(view, 2131231307, "field 'webview'"), 2131231307, "field 'webview'", WebView.class);
 
-        webViewActivity.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231067, "field 'progressBar'"), 2131231067, "field 'progressBar'", ProgressBar.class);
+        webViewActivity.progressBar = Utils.castView(Utils.findRequiredView(view, 2131231067, "field 'progressBar'"), 2131231067, "field 'progressBar'", ProgressBar.class);
 
-        webViewActivity.framelayout = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230876, "field 'framelayout'"), 2131230876, "field 'framelayout'", FrameLayout.class);
+        webViewActivity.framelayout = Utils.castView(Utils.findRequiredView(view, 2131230876, "field 'framelayout'"), 2131230876, "field 'framelayout'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llBack = null;
+        target.title = null;
+        target.tvRightBtn = null;
+        target.webview = null;
+        target.progressBar = null;
+        target.framelayout = null;
     }
 }

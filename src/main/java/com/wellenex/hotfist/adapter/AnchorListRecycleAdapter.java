@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.QryTtsZhuboResponse;
 
@@ -16,11 +16,12 @@ import java.util.List;
 public class AnchorListRecycleAdapter extends BaseQuickAdapter<QryTtsZhuboResponse.TtsZhuboAllListBean.ZhuboListBean, BaseViewHolder> {
     public AnchorListRecycleAdapter(List<QryTtsZhuboResponse.TtsZhuboAllListBean.ZhuboListBean> datas) {
         super(R.layout.item_anchor_list, datas);
+        addChildClickViewIds(R.id.layout_anchor_play, R.id.iv_anchor, R.id.iv_fav);
     }
 
     @Override
     public final void convert(BaseViewHolder helper, QryTtsZhuboResponse.TtsZhuboAllListBean.ZhuboListBean item) {
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getZbcover())
                 .centerCrop()
                 .placeholder(R.drawable.jinggao)
@@ -45,8 +46,5 @@ public class AnchorListRecycleAdapter extends BaseQuickAdapter<QryTtsZhuboRespon
             ((ImageView) helper.getView(R.id.iv_play)).setImageResource(R.drawable.wlan_wifi_radio);
             helper.setText(R.id.tvPlayPro, "");
         }
-        helper.addOnClickListener(R.id.layout_anchor_play);
-        helper.addOnClickListener(R.id.iv_anchor);
-        helper.addOnClickListener(R.id.iv_fav);
     }
 }

@@ -1,7 +1,7 @@
 package com.wellenex.hotfist.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.ReportResponse;
 

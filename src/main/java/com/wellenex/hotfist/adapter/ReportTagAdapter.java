@@ -1,7 +1,7 @@
 package com.wellenex.hotfist.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.ReportTagBean;
 
@@ -15,11 +15,11 @@ public class ReportTagAdapter extends BaseQuickAdapter<ReportTagBean, BaseViewHo
     public final void convert(BaseViewHolder helper, ReportTagBean item) {
         helper.setText(R.id.tv_tag, item.getStagname());
         if (item.isSelected()) {
-            helper.setTextColor(R.id.tv_tag, mContext.getResources().getColor(R.color.color_fff));
-            helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_tag_selected);
+            helper.setTextColor(R.id.tv_tag, getContext().getResources().getColor(R.color.color_fff));
+            helper.setBackgroundResource(R.id.tv_tag, R.drawable.bg_tag_selected);
         } else {
-            helper.setTextColor(R.id.tv_tag,  mContext.getResources().getColor(R.color.color_333));
-            helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_tag_unselected);
+            helper.setTextColor(R.id.tv_tag,  getContext().getResources().getColor(R.color.color_333));
+            helper.setBackgroundResource(R.id.tv_tag, R.drawable.bg_tag_unselected);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
@@ -61,7 +61,7 @@ public class ServiceMessageAdapter extends BaseMultiItemQuickAdapter<ServiceMess
                         helper.setText(R.id.tv_txt, "联系人工客服？");
                         helper.setText(R.id.tv_link_person, "");
                         helper.getView(R.id.tv_link_person).setVisibility(View.VISIBLE);
-                        new TextLinkHelper(mContext).apply((TextView) helper.getView(R.id.tv_txt));
+                        new TextLinkHelper(getContext()).apply((TextView) helper.getView(R.id.tv_txt));
                         helper.getView(R.id.tv_link_person).setOnClickListener(new ServiceContactClickListener(this, qyid, kfurl));
                     }
                 } else {
@@ -73,7 +73,7 @@ public class ServiceMessageAdapter extends BaseMultiItemQuickAdapter<ServiceMess
                     } else {
                         helper.getView(R.id.tv_link_person).setVisibility(View.GONE);
                     }
-                    new TextLinkHelper(mContext).apply((TextView) helper.getView(R.id.tv_txt));
+                    new TextLinkHelper(getContext()).apply((TextView) helper.getView(R.id.tv_txt));
                     helper.getView(R.id.tv_link_person).setOnClickListener(new ServiceMessageClickListener(this, item));
                 }
                 break;
@@ -84,15 +84,15 @@ public class ServiceMessageAdapter extends BaseMultiItemQuickAdapter<ServiceMess
                 break;
             case 2:
                 RecyclerView rec = helper.getView(R.id.rec_question);
-                rec.setLayoutManager(new GridLayoutManager(mContext));
-                ServiceMssageProblemRecycleAdapter probItemRecycleAdapter = new ServiceMssageProblemRecycleAdapter(mContext, item.getMsgProblemList());
+                rec.setLayoutManager(new GridLayoutManager(getContext(), 1));
+                ServiceMssageProblemRecycleAdapter probItemRecycleAdapter = new ServiceMssageProblemRecycleAdapter(getContext(), item.getMsgProblemList());
                 probItemRecycleAdapter.clickListener = new ServiceMessageProblemClickListener(item);
                 rec.setAdapter(probItemRecycleAdapter);
                 break;
             case 3:
                 helper.setText(R.id.tv_txt, item.getMsgText());
 
-                String strUserino = PrefUtils.getString(BaseApplication.appContext, "userinfo", "");
+                String strUserino = PrefUtils.getString2(BaseApplication.appContext, "userinfo", "");
                 Gson gson = new Gson();
                 LoginWechatResponse.UserinfoBean userinfoBean = gson.fromJson(strUserino, LoginWechatResponse.UserinfoBean.class);
                  if (userinfoBean != null) {

@@ -1,13 +1,11 @@
 package com.wellenex.hotfist.adapter;
 
-import helper.StringHelper;
-
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.VipPriceModel;
 
@@ -45,9 +43,9 @@ public class VipListRecycleAdapter extends BaseQuickAdapter<VipPriceModel, BaseV
 
         if (!"0".equals(pertype)) {
             if ("1".equals(pertype)) {
-                per = StringHelper.join("", per, "");
+                per = "" + per + "";
             } else if ("2".equals(pertype)) {
-                per = StringHelper.join("", per, "");
+                per = "" + per + "";
             } else {
                 per = "";
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.WorksModel;
 
@@ -20,6 +20,7 @@ public class WorksRecycleViewAdapter extends BaseQuickAdapter<WorksModel, BaseVi
 
     public WorksRecycleViewAdapter(List<WorksModel> datas, Context context) {
         super(R.layout.item_works, datas);
+        addChildClickViewIds(R.id.tv_hidden, R.id.layout_works_play, R.id.iv_delete);
         this.context = context;
     }
 
@@ -50,8 +51,5 @@ public class WorksRecycleViewAdapter extends BaseQuickAdapter<WorksModel, BaseVi
             helper.getView(R.id.iv_play).setBackgroundResource(R.drawable.wlan_wifi_radio);
             helper.setText(R.id.tvPlayPro, "");
         }
-        helper.addOnClickListener(R.id.tv_hidden);
-        helper.addOnClickListener(R.id.layout_works_play);
-        helper.addOnClickListener(R.id.iv_delete);
     }
 }

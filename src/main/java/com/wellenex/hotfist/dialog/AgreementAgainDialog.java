@@ -11,9 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
-import databinding.InputDialogBinding;
+import binding.InputDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -32,16 +30,16 @@ public class AgreementAgainDialog extends BaseDialog {
         int missingId = 2131231198;
         // The lookups run in order, and missingId is updated before each one, so the exception
         // names the first ID that was not found.
-        TextView tvDisagree = (TextView) k_2.s(view, 2131231198);
+        TextView tvDisagree = (TextView) view.findViewById(2131231198);
         if (tvDisagree != null) {
             missingId = 2131231228;
-            TextView tvContent = (TextView) k_2.s(view, 2131231228);
+            TextView tvContent = (TextView) view.findViewById(2131231228);
             if (tvContent != null) {
                 missingId = 2131231259;
-                TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+                TextView tvAgree = (TextView) view.findViewById(2131231259);
                 if (tvAgree != null) {
                     missingId = 2131231274;
-                    TextView tvTitle = (TextView) k_2.s(view, 2131231274);
+                    TextView tvTitle = (TextView) view.findViewById(2131231274);
                     if (tvTitle != null) {
                         binding = new InputDialogBinding((LinearLayout) view, tvDisagree, tvContent, tvAgree, tvTitle, 1);
                         setContentView(binding.getRoot());

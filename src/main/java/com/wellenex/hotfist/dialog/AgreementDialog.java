@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import com.wellenex.hotfist.activity.WebViewActivity;
 
 import app.listeners.AgreementDialogListener;
@@ -113,24 +111,24 @@ public class AgreementDialog extends BaseDialog {
         // Views are checked in layout order, and missingId names the first one missing. The two
         // ImageViews and two of the TextViews are only checked for presence and are not kept in
         // the binding.
-        if ((ImageView) k_2.s(view, 2131230904) != null) {
+        if ((ImageView) view.findViewById(2131230904) != null) {
             missingId = 2131230908;
-            if ((ImageView) k_2.s(view, 2131230908) != null) {
+            if ((ImageView) view.findViewById(2131230908) != null) {
                 missingId = 2131231198;
-                TextView tvDisagree = (TextView) k_2.s(view, 2131231198);
+                TextView tvDisagree = (TextView) view.findViewById(2131231198);
                 if (tvDisagree != null) {
                     missingId = 2131231228;
-                    TextView tvContent = (TextView) k_2.s(view, 2131231228);
+                    TextView tvContent = (TextView) view.findViewById(2131231228);
                     if (tvContent != null) {
                         missingId = 2131231238;
-                        if ((TextView) k_2.s(view, 2131231238) != null) {
+                        if ((TextView) view.findViewById(2131231238) != null) {
                             missingId = 2131231254;
-                            if ((TextView) k_2.s(view, 2131231254) != null) {
+                            if ((TextView) view.findViewById(2131231254) != null) {
                                 missingId = 2131231259;
-                                TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+                                TextView tvAgree = (TextView) view.findViewById(2131231259);
                                 if (tvAgree != null) {
                                     missingId = 2131231274;
-                                    TextView tvTitle = (TextView) k_2.s(view, 2131231274);
+                                    TextView tvTitle = (TextView) view.findViewById(2131231274);
                                     if (tvTitle != null) {
                                         LinearLayout layout = (LinearLayout) view;
                                         binding = new AgreementDialogBinding(layout, tvDisagree, tvContent, tvAgree, tvTitle);

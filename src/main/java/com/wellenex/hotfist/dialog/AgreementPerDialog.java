@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import databinding.AgreementPerDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
@@ -30,25 +28,25 @@ public class AgreementPerDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427391, null, false);
         // 当前查找的控件 id，找不到时用于报错
         int missingId = 2131230894;
-        if ((ImageView) k_2.s(view, 2131230894) != null) {
+        if ((ImageView) view.findViewById(2131230894) != null) {
             missingId = 2131230904;
-            if ((ImageView) k_2.s(view, 2131230904) != null) {
+            if ((ImageView) view.findViewById(2131230904) != null) {
                 missingId = 2131230908;
-                if ((ImageView) k_2.s(view, 2131230908) != null) {
+                if ((ImageView) view.findViewById(2131230908) != null) {
                     missingId = 2131231198;
-                    TextView tvDisagree = (TextView) k_2.s(view, 2131231198);
+                    TextView tvDisagree = (TextView) view.findViewById(2131231198);
                     if (tvDisagree != null) {
                         missingId = 2131231228;
-                        if ((TextView) k_2.s(view, 2131231228) != null) {
+                        if ((TextView) view.findViewById(2131231228) != null) {
                             missingId = 2131231238;
-                            if ((TextView) k_2.s(view, 2131231238) != null) {
+                            if ((TextView) view.findViewById(2131231238) != null) {
                                 missingId = 2131231254;
-                                if ((TextView) k_2.s(view, 2131231254) != null) {
+                                if ((TextView) view.findViewById(2131231254) != null) {
                                     missingId = 2131231259;
-                                    TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+                                    TextView tvAgree = (TextView) view.findViewById(2131231259);
                                     if (tvAgree != null) {
                                         missingId = 2131231274;
-                                        if ((TextView) k_2.s(view, 2131231274) != null) {
+                                        if ((TextView) view.findViewById(2131231274) != null) {
                                             LinearLayout layout = (LinearLayout) view;
                                             binding = new AgreementPerDialogBinding(layout, tvDisagree, tvAgree);
                                             setContentView(layout);

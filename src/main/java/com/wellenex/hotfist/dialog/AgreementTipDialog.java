@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import databinding.AgreementTipDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
@@ -27,13 +25,13 @@ public class AgreementTipDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427392, null, false);
         // 当前查找的控件 id，找不到时用于报错
         int missingId = 2131230894;
-        ImageView ivCancel = (ImageView) k_2.s(view, 2131230894);
+        ImageView ivCancel = (ImageView) view.findViewById(2131230894);
         if (ivCancel != null) {
             missingId = 2131231259;
-            TextView tvAgree = (TextView) k_2.s(view, 2131231259);
+            TextView tvAgree = (TextView) view.findViewById(2131231259);
             if (tvAgree != null) {
                 missingId = 2131231274;
-                if ((TextView) k_2.s(view, 2131231274) != null) {
+                if ((TextView) view.findViewById(2131231274) != null) {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new AgreementTipDialogBinding(layout, ivCancel, tvAgree);
                     setContentView(layout);

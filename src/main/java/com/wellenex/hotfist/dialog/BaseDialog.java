@@ -5,15 +5,15 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * show and dismiss act only for an Activity context that is not finishing. For any other context,
  * null included, they do nothing.
  */
-public class BaseDialog extends Dialog implements g_2 {
+public class BaseDialog extends Dialog implements LifecycleObserver {
 
     public Context context;
 
@@ -23,7 +23,7 @@ public class BaseDialog extends Dialog implements g_2 {
         this.context = context;
         //监听activity的生命周期
         if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).c.a(this);
+            ((FragmentActivity) context).getLifecycle().addObserver(this);
         }
     }
 
@@ -49,7 +49,7 @@ public class BaseDialog extends Dialog implements g_2 {
     /**
      * Runs on the ON_DESTROY event and dismisses only if the dialog is still showing.
      */
-    @n_2(e_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (isShowing()) {
             dismiss();

@@ -1,5 +1,6 @@
 package com.wellenex.hotfist.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,11 +14,11 @@ import com.wellenex.hotfist.R;
 
 public class CircleDialog extends BaseDialog {
 
-    @BindView
+    @BindView(2131231274)
     public TextView tvTitle;
-    @BindView
+    @BindView(2131231069)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(2131231245)
     public TextView tvProgress;
     public int progress;
 
@@ -26,7 +27,7 @@ public class CircleDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circledialog);
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Taps outside the dialog do not close it.
         setCanceledOnTouchOutside(false);
         updateProgressView();
@@ -40,8 +41,8 @@ public class CircleDialog extends BaseDialog {
         updateProgressView();
     }
 
-    protected CircleDialog() {
-        super(null);
+    public CircleDialog(Context context) {
+        super(context);
     }
 
     /**

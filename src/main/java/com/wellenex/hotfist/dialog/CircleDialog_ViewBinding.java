@@ -5,8 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import bindhelper.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CircleDialog_ViewBinding implements Unbinder {
 
@@ -16,8 +15,12 @@ public class CircleDialog_ViewBinding implements Unbinder {
      * tvTitle ID is the same one the agreement dialogs look up.
      */
     public CircleDialog_ViewBinding(CircleDialog target, View source) {
-        target.tvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231274, "field 'tvTitle'"), 2131231274, "field 'tvTitle'", TextView.class);
-        target.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231069, "field 'progressBar'"), 2131231069, "field 'progressBar'", ProgressBar.class);
-        target.tvProgress = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131231245, "field 'tvProgress'"), 2131231245, "field 'tvProgress'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, 2131231274, "field 'tvTitle'"), 2131231274, "field 'tvTitle'", TextView.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, 2131231069, "field 'progressBar'"), 2131231069, "field 'progressBar'", ProgressBar.class);
+        target.tvProgress = Utils.castView(Utils.findRequiredView(source, 2131231245, "field 'tvProgress'"), 2131231245, "field 'tvProgress'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

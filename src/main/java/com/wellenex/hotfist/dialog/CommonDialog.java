@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wellenex.hotfist.R;
 
 import app.listeners.AboutDialogListener;
-import common.AppUtils;
+import app.common.NativeBridge;
 
 /**
  * 通用提示对话框
@@ -31,7 +31,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public TextView messageView;
     public TextView confirmButton;
     public TextView cancelButton;
-    public ClickBottomListener clickBottomListener;
+    public OnClickBottomListener clickBottomListener;
 
     public CommonDialog(Context context) {
         super(context, R.style.common_dialog);
@@ -72,20 +72,20 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.confirm:{
                 if(clickBottomListener != null){
-                    // When a listener is set, it is cast to AboutDialogListener. Its context
+                    // When a listener is set, it is cast to AboutDialogListener. Its activity
                     // supplies the resources and starts the activity.
                     AboutDialogListener listener = (AboutDialogListener) clickBottomListener;
-                    String text = listener.context.getResources().getString(2131689594);
+                    String text = listener.activity.getResources().getString(2131689594);
                     // If the resource text is empty, nothing is copied or opened, but the dialog
                     // still closes below.
                     if(!TextUtils.isEmpty(text)){
-                        AppUtils.copyText(listener.context, text);
-                        Uri uri = Uri.parse(listener.context.getResources().getString(2131689597));
+                        NativeBridge.copyText(listener.activity, text);
+                        Uri uri = Uri.parse(listener.activity.getResources().getString(2131689597));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // Starting an activity from a context that is not an Activity requires
                         // this flag.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        listener.context.startActivity(intent);
+                        listener.activity.startActivity(intent);
                     }
                 }
                 this.dismiss();
@@ -98,9 +98,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setOnClickBottomListener(ClickBottomListener onClickBottomListener){
+    public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener){
         this.clickBottomListener = onClickBottomListener;
     }
-    public interface ClickBottomListener{
+    public interface OnClickBottomListener{
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.navigation.g_2;
 
 public class CustomProgressDialog extends BaseDialog {
@@ -36,10 +35,10 @@ public class CustomProgressDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427396, null, false);
         // id of the first required child view that is missing
         int missingId = 2131231068;
-        ProgressBar progressBar = (ProgressBar) k_2.s(view, 2131231068);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131231068);
         if (progressBar != null) {
             missingId = 2131231228;
-            TextView messageView = (TextView) k_2.s(view, 2131231228);
+            TextView messageView = (TextView) view.findViewById(2131231228);
             if (messageView != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 binding = new g_2(root, progressBar, messageView, 2);

@@ -8,8 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k_2;
-
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 import views.ExportBinding;
@@ -18,7 +16,7 @@ import views.ExportBinding;
  * Full-width dialog anchored to the bottom edge, with two tappable rows.
  */
 public class ExportDialog extends BaseDialog {
-    public ClickBottomListener clickBottomListener;
+    public OnClickBottomListener clickBottomListener;
     public ExportBinding binding;
 
     public ExportDialog(Context context) {
@@ -31,11 +29,11 @@ public class ExportDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427397, null, false);
         // id of the first required child view that is missing
         int missingId = 2131230959;
-        LinearLayout firstLayout = (LinearLayout) k_2.s(view, 2131230959);
+        LinearLayout firstLayout = (LinearLayout) view.findViewById(2131230959);
         if (firstLayout != null) {
             // Advanced before each lookup, so the exception names the view that was absent.
             missingId = 2131230998;
-            LinearLayout secondLayout = (LinearLayout) k_2.s(view, 2131230998);
+            LinearLayout secondLayout = (LinearLayout) view.findViewById(2131230998);
             if (secondLayout != null) {
                 binding = new ExportBinding((LinearLayout) view, firstLayout, secondLayout, 2);
                 setContentView(binding.getRoot());
@@ -60,9 +58,9 @@ public class ExportDialog extends BaseDialog {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public void setOnClickBottomListener(ClickBottomListener onClickBottomListener){
+    public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener){
         this.clickBottomListener = onClickBottomListener;
     }
-    public interface ClickBottomListener{
+    public interface OnClickBottomListener{
     }
 }

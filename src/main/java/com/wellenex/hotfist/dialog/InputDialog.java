@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import com.wellenex.hotfist.R;
 
 import binding.InputDialogBinding;
@@ -29,7 +27,7 @@ public class InputDialog extends BaseDialog {
     public String hint;
     public String text;
     public InputDialogBinding binding;
-    public ClickBottomListener clickBottomListener;
+    public OnClickBottomListener clickBottomListener;
 
     public InputDialog(Context context) {
         super(context);
@@ -82,17 +80,17 @@ public class InputDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427399, null, false);
         // id of the first required child view that is missing
         int missingId = 2131230858;
-        EditText inputView = (EditText) k_2.s(view, 2131230858);
+        EditText inputView = (EditText) view.findViewById(2131230858);
         if (inputView != null) {
             // Advanced before each lookup, so the exception names the first view that was absent.
             missingId = 2131231198;
-            TextView cancelView = (TextView) k_2.s(view, 2131231198);
+            TextView cancelView = (TextView) view.findViewById(2131231198);
             if (cancelView != null) {
                 missingId = 2131231259;
-                TextView confirmView = (TextView) k_2.s(view, 2131231259);
+                TextView confirmView = (TextView) view.findViewById(2131231259);
                 if (confirmView != null) {
                     missingId = 2131231274;
-                    TextView titleView = (TextView) k_2.s(view, 2131231274);
+                    TextView titleView = (TextView) view.findViewById(2131231274);
                     if (titleView != null) {
                         binding = new InputDialogBinding((LinearLayout) view, inputView, cancelView, confirmView, titleView);
                         setContentView(binding.getRoot());
@@ -129,10 +127,10 @@ public class InputDialog extends BaseDialog {
         setupViews();
     }
 
-    public void setOnClickBottomListener(ClickBottomListener onClickBottomListener){
+    public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener){
         this.clickBottomListener = onClickBottomListener;
     }
-    public interface ClickBottomListener{
+    public interface OnClickBottomListener{
         void onConfirm();
         void onCancel();
     }

@@ -10,8 +10,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
 import com.wellenex.hotfist.R;
 
 import binding.RemindDialogBinding;
@@ -24,7 +22,7 @@ public class RemindDialog extends BaseDialog {
     public String title;
     public String message;
     public RemindDialogBinding binding;
-    public ClickBottomListener clickBottomListener;
+    public OnClickBottomListener clickBottomListener;
 
     public RemindDialog(Context context) {
         super(context);
@@ -73,17 +71,17 @@ public class RemindDialog extends BaseDialog {
         View view = getLayoutInflater().inflate(2131427400, null, false);
         // id of the first required child view that is missing
         int missingId = 2131231198;
-        TextView cancelView = (TextView) k_2.s(view, 2131231198);
+        TextView cancelView = (TextView) view.findViewById(2131231198);
         if (cancelView != null) {
             // Advanced before each lookup, so the exception names the first view that was absent.
             missingId = 2131231228;
-            TextView messageView = (TextView) k_2.s(view, 2131231228);
+            TextView messageView = (TextView) view.findViewById(2131231228);
             if (messageView != null) {
                 missingId = 2131231259;
-                TextView confirmView = (TextView) k_2.s(view, 2131231259);
+                TextView confirmView = (TextView) view.findViewById(2131231259);
                 if (confirmView != null) {
                     missingId = 2131231274;
-                    TextView titleView = (TextView) k_2.s(view, 2131231274);
+                    TextView titleView = (TextView) view.findViewById(2131231274);
                     if (titleView != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RemindDialogBinding(root, cancelView, messageView, confirmView, titleView, 0);
@@ -121,14 +119,14 @@ public class RemindDialog extends BaseDialog {
         setupViews();
     }
 
-    public void setOnClickBottomListener(ClickBottomListener onClickBottomListener){
+    public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener){
         this.clickBottomListener = onClickBottomListener;
     }
     /**
      * Both callbacks come only from the two button taps, never from an outside tap or a back
      * press.
      */
-    public interface ClickBottomListener{
+    public interface OnClickBottomListener{
         void onConfirm();
         void onCancel();
     }

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
-import viewbinding.InputDialogBinding;
+import binding.InputDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -76,16 +74,16 @@ public class TipsExportDialog extends BaseDialog {
         int missingId = 2131230893;
         // missingId is set before each lookup, so the exception below names the first view that
         // came back null.
-        ImageView closeView = (ImageView) k_2.s(view, 2131230893);
+        ImageView closeView = (ImageView) view.findViewById(2131230893);
         if (closeView != null) {
             missingId = 2131231228;
-            TextView messageView = (TextView) k_2.s(view, 2131231228);
+            TextView messageView = (TextView) view.findViewById(2131231228);
             if (messageView != null) {
                 missingId = 2131231237;
-                TextView confirmView = (TextView) k_2.s(view, 2131231237);
+                TextView confirmView = (TextView) view.findViewById(2131231237);
                 if (confirmView != null) {
                     missingId = 2131231274;
-                    TextView titleView = (TextView) k_2.s(view, 2131231274);
+                    TextView titleView = (TextView) view.findViewById(2131231274);
                     if (titleView != null) {
                         // The cast requires the inflated layout's root to be a RelativeLayout, or
                         // it throws ClassCastException.

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-
-import viewbinding.RemindDialogBinding;
+import binding.RemindDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -74,16 +72,16 @@ public class UpdateDialog extends BaseDialog {
         // 逐个查找必需的控件，缺少时抛出异常
         int missingId = 2131231198;
         // missingId advances before each lookup so the exception reports the first absent view.
-        TextView cancelView = (TextView) k_2.s(view, 2131231198);
+        TextView cancelView = (TextView) view.findViewById(2131231198);
         if (cancelView != null) {
             missingId = 2131231228;
-            TextView messageView = (TextView) k_2.s(view, 2131231228);
+            TextView messageView = (TextView) view.findViewById(2131231228);
             if (messageView != null) {
                 missingId = 2131231259;
-                TextView confirmView = (TextView) k_2.s(view, 2131231259);
+                TextView confirmView = (TextView) view.findViewById(2131231259);
                 if (confirmView != null) {
                     missingId = 2131231274;
-                    TextView titleView = (TextView) k_2.s(view, 2131231274);
+                    TextView titleView = (TextView) view.findViewById(2131231274);
                     if (titleView != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.navigation.g_2;
 
 import ui.listener.ActionClickListener;
@@ -42,10 +41,10 @@ public class WorksMoreDialog extends BaseDialog {
         int missingId = 2131231212;
         // missingId tracks the view currently being looked up, so a failure names the first one
         // missing.
-        TextView actionTextView = (TextView) k_2.s(view, 2131231212);
+        TextView actionTextView = (TextView) view.findViewById(2131231212);
         if (actionTextView != null) {
             missingId = 2131231250;
-            TextView buttonTextView = (TextView) k_2.s(view, 2131231250);
+            TextView buttonTextView = (TextView) view.findViewById(2131231250);
             if (buttonTextView != null) {
                 binding = new g_2((LinearLayout) view, actionTextView, buttonTextView, 3);
                 setContentView(binding.a());

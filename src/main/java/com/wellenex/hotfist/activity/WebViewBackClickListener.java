@@ -2,15 +2,15 @@ package com.wellenex.hotfist.activity;
 
 import android.view.View;
 
-import bindings.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced clicks on the back area to WebViewActivity.onClick, which finishes the activity.
  */
-public final class BackClickListener extends DebouncedClickListener {
+public final class WebViewBackClickListener extends DebouncingOnClickListener {
     public final WebViewActivity activity;
 
-    public BackClickListener(WebViewActivity activity) {
+    public WebViewBackClickListener(WebViewActivity activity) {
         super();
         this.activity = activity;
     }

@@ -11,17 +11,17 @@ import com.google.gson.Gson;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
+import io.reactivex.disposables.Disposable;
 import network.ResponseObserver;
-import v1.Disposable;
 
 /**
  * Writes the returned user profile into prefs, then refreshes the user info screen.
  */
-public final class WechatLoginCallback extends ResponseObserver<LoginWechatResponse> {
+public final class UserInfoRefreshCallback extends ResponseObserver<LoginWechatResponse> {
 
     public final UserInfoActivity activity;
 
-    public WechatLoginCallback(UserInfoActivity userInfoActivity, Context context) {
+    public UserInfoRefreshCallback(UserInfoActivity userInfoActivity, Context context) {
         this.activity = userInfoActivity;
 
     }

@@ -1,0 +1,32 @@
+package binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * View binding shared by two dialog layouts of the same shape (R8 merged their binding classes into
+ * this one); the tag says which: 0 = confirmation dialog (0x7f0b0048), 1 = update/notice dialog
+ * (0x7f0b004a).
+ */
+public final class RemindDialogBinding {
+    public final int tag;
+    private final LinearLayout rootView;
+    public final TextView cancelView;
+    public final TextView messageView;
+    public final TextView confirmView;
+    public final TextView titleView;
+
+    public RemindDialogBinding(LinearLayout rootView, TextView cancelView, TextView messageView,
+            TextView confirmView, TextView titleView, int tag) {
+        this.rootView = rootView;
+        this.cancelView = cancelView;
+        this.messageView = messageView;
+        this.confirmView = confirmView;
+        this.titleView = titleView;
+        this.tag = tag;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,28 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * View binding of the first-run privacy notice (0x7f0b003d), built by AgreementDialog.
+ */
+public final class AgreementDialogBinding {
+    private final LinearLayout rootView;
+    public final TextView tvDisagree;
+    public final TextView tvContent;
+    public final TextView tvAgree;
+    public final TextView tvTitle;
+
+    public AgreementDialogBinding(LinearLayout rootView, TextView tvDisagree, TextView tvContent, TextView tvAgree,
+            TextView tvTitle) {
+        this.rootView = rootView;
+        this.tvDisagree = tvDisagree;
+        this.tvContent = tvContent;
+        this.tvAgree = tvAgree;
+        this.tvTitle = tvTitle;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

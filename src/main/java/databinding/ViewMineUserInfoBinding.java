@@ -1,0 +1,33 @@
+package databinding;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import bindings.TitleBarBinding;
+
+/**
+ * View binding of the user info screen (0x7f0b0029), built by UserInfoActivity.
+ */
+public final class ViewMineUserInfoBinding {
+    private final LinearLayout rootView;
+    public final EditText nicknameEdit;
+    public final TitleBarBinding titleBar;
+    public final TextView phoneBindButton;
+    public final TextView phoneStateText;
+    public final TextView phoneText;
+
+    public ViewMineUserInfoBinding(LinearLayout rootView, EditText nicknameEdit, TitleBarBinding titleBar,
+            TextView phoneBindButton, TextView phoneStateText, TextView phoneText) {
+        this.rootView = rootView;
+        this.nicknameEdit = nicknameEdit;
+        this.titleBar = titleBar;
+        this.phoneBindButton = phoneBindButton;
+        this.phoneStateText = phoneStateText;
+        this.phoneText = phoneText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
