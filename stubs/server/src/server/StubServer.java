@@ -7,11 +7,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,6 +46,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 /**
  * The app's backend on 127.0.0.1: boot-up config and speakers from the data files in stubs/server/data (or the
@@ -62,6 +65,7 @@ public final class StubServer {
     private static final int TTS_FAILED = 1500;
 
     private static StubServer instance;
+    /** Held here because the LogManager keeps its loggers only weakly. */
     private static Registry registry;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -95,7 +99,7 @@ public final class StubServer {
     private int nextId = 100000;
 
     public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, false);
         System.out.println("[stub-server] listening on " + server.baseUrl() + " (data " + dataDir().getAbsolutePath() + ")");
     }
 
@@ -104,7 +108,7 @@ public final class StubServer {
         if (instance == null) {
             Logger registered = LogManager.getLogManager().getLogger(Registry.NAME);
             try {
-                instance = registered != null ? new StubServer(registered) : new StubServer(DEFAULT_PORT);
+                instance = registered != null ? new StubServer(registered) : new StubServer(DEFAULT_PORT, true);
             } catch (IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -123,12 +127,12 @@ public final class StubServer {
         base = (String) forward("baseUrl");
     }
 
-    private StubServer(int port) throws IOException {
+    private StubServer(int port, boolean daemon) throws IOException {
         peer = null;
         File data = dataDir();
         base = "http://127.0.0.1:" + port + "/";
         Properties keys = new Properties();
-        try (InputStream in = new java.io.FileInputStream(new File(data, "keys.properties"))) {
+        try (InputStream in = new FileInputStream(new File(data, "keys.properties"))) {
             keys.load(in);
         }
         try {
@@ -155,7 +159,15 @@ public final class StubServer {
             thread.setDaemon(true);
             return thread;
         }));
-        http.start();
+        // the dispatcher thread inherits the daemon flag of the thread that starts it: a test's JVM need not wait for it
+        Thread starter = new Thread(http::start, "stub-server-start");
+        starter.setDaemon(daemon);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public String baseUrl() {
@@ -314,7 +326,7 @@ public final class StubServer {
             }
             // nested values travel as JSON text, as AppBootUpResponse declares them, except the rewardjb object
             boolean asText = !value.isJsonPrimitive() && !value.isJsonNull() && !"rewardjb".equals(entry.getKey());
-            model.add(entry.getKey(), asText ? new com.google.gson.JsonPrimitive(gson.toJson(value)) : value);
+            model.add(entry.getKey(), asText ? new JsonPrimitive(gson.toJson(value)) : value);
         }
         model.addProperty("jbviplist", gson.toJson(prices));
         return model;
@@ -1048,7 +1060,7 @@ public final class StubServer {
             }
             String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "");
             String latin = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : latin.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            for (String part : latin.split("--" + Pattern.quote(boundary))) {
                 int headerEnd = part.indexOf("\r\n\r\n");
                 if (headerEnd > 0 && part.substring(0, headerEnd).contains("filename=")) {
                     String content = part.substring(headerEnd + 4);

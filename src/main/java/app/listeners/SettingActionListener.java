@@ -7,8 +7,10 @@ import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.activity.SettingActivity;
 import com.wellenex.hotfist.activity.WebViewActivity;
 import com.wellenex.hotfist.dialog.RemindDialog;
+import com.wellenex.hotfist.dialog.UpdateDialog;
 
 import app.common.NativeBridge;
+import app.make.UpdateDialogListener;
 
 /**
  * type 0 goes back, 1 handles the update check, and 2 asks for logout confirmation. Any other
@@ -35,6 +37,11 @@ public final class SettingActionListener implements View.OnClickListener {
                 //更新
                 if (TextUtils.isEmpty(this.activity.version)) {
                     NativeBridge.showToast("您当前已是最新版本~");
+                } else {
+                    // UpdateInfoCallback found a newer version: offer it.
+                    UpdateDialog updateDialog = new UpdateDialog(this.activity);
+                    updateDialog.setOnClickBottomListener(new UpdateDialogListener(updateDialog));
+                    updateDialog.show();
                 }
                 break;
 

@@ -14,7 +14,12 @@ import com.wellenex.hotfist.dialog.AgreementDialog;
 import com.wellenex.hotfist.dialog.AgreementTipDialog;
 import com.wellenex.hotfist.dialog.BaseDialog;
 import com.wellenex.hotfist.dialog.CustomProgressDialog;
-import com.wellenex.hotfist.dialog.StorageDialogFragment;
+import com.wellenex.hotfist.dialog.AgreementPerDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+
+import app.listeners.PermissionLogListener;
+import app.listeners.StoragePermissionDeniedListener;
 
 /**
  * Every screen adds itself to SharedList.items in onCreate and removes itself in onDestroy.
@@ -71,16 +76,14 @@ public class BaseActivity extends AppCompatActivity {
         if (PrefUtils.getBoolean2(this.currentActivity, "refuse_Storage")) {
             AgreementTipDialog agreementTipDialog = new AgreementTipDialog(this);
             this.agreementTipDialog = agreementTipDialog;
-            agreementTipDialog.setOnClickBottomListener(new AgreementTipDialog.OnClickBottomListener() {
-            });
+            agreementTipDialog.setOnClickBottomListener(new AgreementTipListener(this));
             this.agreementTipDialog.setCancelable(false);
             this.agreementTipDialog.show();
             return;
         }
         // The fragment is not stored, so onDestroy never dismisses it.
-        StorageDialogFragment storageDialogFragment = new StorageDialogFragment(this.currentActivity);
-        storageDialogFragment.setOnClickBottomListener(new StorageDialogFragment.OnClickBottomListener() {
-        });
+        AgreementPerDialog storageDialogFragment = new AgreementPerDialog(this.currentActivity);
+        storageDialogFragment.setOnClickBottomListener(new PermissionHandler(this, storageDialogFragment));
         storageDialogFragment.setCancelable(false);
         storageDialogFragment.show();
     }
@@ -114,5 +117,45 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The storage-refused tip's buttons: agree opens the app's settings page, close dismisses.
+     */
+    public static final class AgreementTipListener implements AgreementTipDialog.OnTipClickListener {
+        public final BaseActivity activity;
+
+        public AgreementTipListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The storage request dialog's choices: agree asks the system for storage, disagree records
+     * the refusal so the next prompt is the tip that leads to the settings page.
+     */
+    public static final class PermissionHandler implements AgreementPerDialog.OnPerChoiceListener {
+        public final BaseActivity activity;
+        public final AgreementPerDialog dialog;
+
+        public PermissionHandler(BaseActivity activity, AgreementPerDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm() {
+            dialog.dismiss();
+            AndPermission.with(activity.currentActivity).runtime().permission(Permission.Group.STORAGE)
+                    .onGranted(PermissionLogListener.INSTANCE_ALLOW)
+                    .onDenied(new StoragePermissionDeniedListener(this, Permission.Group.STORAGE))
+                    .start();
+        }
+
+        @Override
+        public void onCancel() {
+            dialog.dismiss();
+            new StoragePermissionCallback(this).onDenied();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.wellenex.hotfist.activity;
 
+import android.os.SystemClock;
+
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -10,6 +12,8 @@ public final class BooleanSource implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        // The splash stays up for a moment, while the boot-up config and the speakers load.
+        SystemClock.sleep(1500);
         emitter.onNext(true);
         emitter.onComplete();
     }

@@ -67,7 +67,6 @@ public class ReportActivity extends BaseActivity {
     public ArrayList imagePaths = new ArrayList();
 
     public ArrayList tagIds = new ArrayList();
-    public ArrayList imageUrls = new ArrayList();
     public String reportedId = "111111";//wkid
 
     public String btagId = "";
@@ -138,7 +137,7 @@ public class ReportActivity extends BaseActivity {
                                                                     adapters.ReportImageAdapter reportImageAdapter = new adapters.ReportImageAdapter(this);
                                                                     this.imageAdapter = reportImageAdapter;
                                                                     this.binding.imageGrid.setAdapter(reportImageAdapter);
-                                                                    this.reportedId = getIntent().getStringExtra("");
+                                                                    this.reportedId = getIntent().getStringExtra("wkId");
                                                                     this.reportType = getIntent().getStringExtra("reportType");
                                                                     this.reportJson = getIntent().getStringExtra("reportStr");
 
@@ -201,7 +200,7 @@ public class ReportActivity extends BaseActivity {
                         } else if ("audio".equals(str)) {
                             uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
-                        path = UriPathUtils.getDataColumn(this, uri, "", strArr);
+                        path = UriPathUtils.getDataColumn(this, uri, "_id=?", strArr);
                     } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
                         path = UriPathUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
                     } else if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
@@ -255,7 +254,7 @@ public class ReportActivity extends BaseActivity {
         Observable call = apiClient.api.submitReport(body);
         SubmitResponseMapper mapper = new SubmitResponseMapper(apiClient, gson);
         Observable mapped = call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Observable withDefault = mapped.doOnError(new ReportErrorLogger()).onErrorReturnItem(new BaseResponse<>());
+        Observable withDefault = mapped.doOnError(new ReportErrorLogger());
         Disposable observer = withDefault.subscribe(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
         this.disposable = observer;
     }

@@ -55,7 +55,7 @@ public class ReportListActivity extends BaseActivity {
                 this.binding = export;
                 setContentView(export.getRoot());
                 ((TitleBarBinding) this.binding.titleBar).tvTitle.setText("");
-                this.reportId = getIntent().getStringExtra("");
+                this.reportId = getIntent().getStringExtra("wkId");
                 this.reportType = getIntent().getStringExtra("reportType");
                 ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
 

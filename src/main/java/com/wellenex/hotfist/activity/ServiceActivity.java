@@ -9,11 +9,18 @@ import android.widget.TextView;
 import binding.MainTabsBinding;
 import bindings.TitleBarBinding;
 
+import com.google.gson.Gson;
+import com.wellenex.hotfist.R;
+import com.wellenex.hotfist.bean.AppBootUpResponse;
+
 import ui.listener.ActionClickListener;
 
+import app.common.PrefUtils;
 import app.listeners.CopyClickListener;
 
 public class ServiceActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+
     public MainTabsBinding binding;
 
     @Override
@@ -39,6 +46,11 @@ public class ServiceActivity extends BaseActivity {
                         ((TitleBarBinding) this.binding.titleBar).tvTitle.setText("");
                         ((TitleBarBinding) this.binding.titleBar).btnBack.setOnClickListener(new ActionClickListener(this, 3));
                         this.binding.btnAction.setOnClickListener(new CopyClickListener(this));
+                        // The contacts come from the boot-up config the splash stored.
+                        AppBootUpResponse config = new Gson().fromJson(PrefUtils.getString2(this, "appconfig", ""), AppBootUpResponse.class);
+                        if (config != null) {
+                            tvContent.setText(getString(R.string.service_contacts, config.getQqhao(), config.getWxhao()));
+                        }
                         return;
                     }
                 }

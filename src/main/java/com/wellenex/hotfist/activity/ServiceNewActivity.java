@@ -18,6 +18,7 @@ import com.wellenex.hotfist.adapter.ServiceMessageAdapter;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.ServiceMessageBean;
 import com.wellenex.hotfist.bean.event.ServiceMessageProSelectEvent;
+import com.wellenex.hotfist.greendao.db.ServiceMessageDao;
 import com.google.gson.Gson;
 
 import database.DbSession;
@@ -25,9 +26,7 @@ import database.DbSession;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
-import i3.d_2;
 
-import j3.e_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -131,121 +130,9 @@ public class ServiceNewActivity extends BaseActivity {
                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
                         // 获取聊天记录
-                        f3.a_2 recordDao = ((DbSession) MessageStore.getInstance().session).messageRecordDao;
-                        ArrayList values = new ArrayList<>();
-                        ArrayList joins = new ArrayList<>();
-                        ArrayList conditions = new ArrayList<>();
-                        i3.a_2 daoConfig = recordDao.a;
-                        String tableName = daoConfig.c;
-                        String[] columns = daoConfig.d;
-                        int sqlFlag = d_2.a;
-                        // Builds a select over every column of the record table with alias T;
-                        // columns {"id","type"} and table "MSG" give SELECT T."id",T."type" FROM
-                        // "MSG" T.
-                        StringBuilder selectBuilder = new StringBuilder("SELECT ");
-                        int columnCount = columns.length;
-                        for (int index = 0; index < columnCount; index++) {
-                            String column = columns[index];
-                            selectBuilder.append("T");
-                            selectBuilder.append(".\"");
-                            selectBuilder.append(column);
-                            selectBuilder.append('"');
-                            // A comma goes only between columns, never after the last one.
-                            if (index < columnCount - 1) {
-                                selectBuilder.append(',');
-                            }
-                        }
-                        String selectSql = selectBuilder.append(" FROM ").append('"').append(tableName).append('"').append(' ')
-                                .append("T").append(' ').toString();
-                        StringBuilder sqlBuilder = new StringBuilder(selectSql);
-                        values.clear();
-                        Iterator joinIterator = joins.iterator();
-                        if (joinIterator.hasNext()) {
-                            j3.c join = (j3.c) joinIterator.next();
-                            sqlBuilder.append(" JOIN ").append('"');
-                            Objects.requireNonNull(join);
-                            throw null;
-                        }
-                        // The conditions list is empty here, so no WHERE clause is added and every
-                        // stored record is read.
-                        if (!conditions.isEmpty()) {
-                            sqlBuilder.append(" WHERE ");
-                            ListIterator conditionIterator = conditions.listIterator();
-                            while (conditionIterator.hasNext()) {
-                                // hasPrevious() is false on the first pass, so " AND " is placed
-                                // only between conditions, never before the first.
-                                if (conditionIterator.hasPrevious()) {
-                                    sqlBuilder.append(" AND ");
-                                }
-                                e_2 condition = (e_2) conditionIterator.next();
-                                condition.b();
-                                condition.a();
-                            }
-                        }
-                        Iterator joinCheckIterator = joins.iterator();
-                        if (joinCheckIterator.hasNext()) {
-                            Objects.requireNonNull((j3.c) joinCheckIterator.next());
-                            throw null;
-                        }
-                        String sql = sqlBuilder.toString();
-                        Object[] valueArray = values.toArray();
-                        int parameterCount = valueArray.length;
-                        String[] parameters = new String[parameterCount];
-                        // Bind values are passed as strings; a null value stays null instead of
-                        // becoming the text "null".
-                        for (int index = 0; index < parameterCount; index++) {
-                            Object value = valueArray[index];
-                            if (value != null) {
-                                parameters[index] = value.toString();
-                            } else {
-                                parameters[index] = null;
-                            }
-                        }
-                        HashMap queries = new HashMap<>();
-                        long threadId = Thread.currentThread().getId();
-                        j3.a_2 query;
-                        synchronized (queries) {
-                            Reference reference = (WeakReference) queries.get(threadId);
-                            if (reference != null) {
-                                query = (j3.a_2) reference.get();
-                            } else {
-                                query = null;
-                            }
-                            // Entries whose query has already been garbage collected are removed
-                            // before a new query is cached for this thread.
-                            if (query == null) {
-                                synchronized (queries) {
-                                    Iterator entryIterator = queries.entrySet().iterator();
-                                    while (entryIterator.hasNext()) {
-                                        if (((WeakReference) ((Map.Entry) entryIterator.next()).getValue()).get() == null) {
-                                            entryIterator.remove();
-                                        }
-                                    }
-                                }
-                                query = new j3.d_2<>(recordDao, sql, (String[]) parameters.clone(), -1, -1);
-                                queries.put(threadId, new WeakReference<>(query));
-                            } else {
-                                // A cached query is reused by overwriting its argument array in
-                                // place with the new values.
-                                System.arraycopy(parameters, 0, query.d, 0, parameterCount);
-                            }
-                        }
-                        j3.a_2 ownedQuery = (j3.d_2) query;
-                        // A query belongs to the thread that created it; using it from any other
-                        // thread throws.
-                        if (Thread.currentThread() != ownedQuery.e) {
-                            throw new f3.c("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-                        }
-                        Cursor cursor = ownedQuery.a.b.g(ownedQuery.c, ownedQuery.d);
-                        f3.a_2 queryDao = (f3.a_2) ownedQuery.b.a;
+                        ServiceMessageDao recordDao = ((DbSession) MessageStore.getInstance().session).messageRecordDao;
                         List<MessageRecord> messageRecords;
-                        // The cursor is closed in finally, so it is released even if converting
-                        // rows to records throws.
-                        try {
-                            messageRecords = queryDao.d(cursor);
-                        } finally {
-                            cursor.close();
-                        }
+                        messageRecords = recordDao.queryBuilder().list();
                         // Stored records are turned back into chat beans by type. Records with any
                         // other type are skipped and never shown.
                         if(messageRecords.size()!=0){

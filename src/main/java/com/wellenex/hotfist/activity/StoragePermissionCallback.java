@@ -2,6 +2,8 @@ package com.wellenex.hotfist.activity;
 
 import app.common.PrefUtils;
 
+import com.wellenex.hotfist.activity.BaseActivity.PermissionHandler;
+
 import permission.PermissionCallback;
 
 public final class StoragePermissionCallback implements PermissionCallback {

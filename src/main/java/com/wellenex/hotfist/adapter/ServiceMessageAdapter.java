@@ -53,7 +53,7 @@ public class ServiceMessageAdapter extends BaseMultiItemQuickAdapter<ServiceMess
                 if (TextUtils.isEmpty(msg)) {
                     return;
                 }
-                if (msg.contains("")) {
+                if (msg.contains("") && msg.startsWith("{")) {
                     ServiceInfoModel serviceInfoModel = new Gson().fromJson(msg, ServiceInfoModel.class);
                     if (serviceInfoModel != null) {
                         final String qyid = serviceInfoModel.getQyid();

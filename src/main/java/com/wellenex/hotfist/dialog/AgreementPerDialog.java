@@ -1,5 +1,6 @@
 package com.wellenex.hotfist.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -83,8 +84,8 @@ public class AgreementPerDialog extends BaseDialog {
         this.bottomListener = onClickBottomListener;
     }
 
-    protected AgreementPerDialog() {
-        super(null);
+    public AgreementPerDialog(Context context) {
+        super(context);
     }
 
     /**

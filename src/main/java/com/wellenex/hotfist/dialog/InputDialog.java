@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.wellenex.hotfist.R;
 
 import binding.InputDialogBinding;
+import ui.listener.ActionClickListener;
+import ui.listener.ButtonClickListener;
 
 /**
  * 通用输入对话框
@@ -97,20 +99,10 @@ public class InputDialog extends BaseDialog {
                         // An outside tap cancels the dialog without calling onCancel.
                         setCanceledOnTouchOutside(true);
                         setupViews();
-                        ((TextView) binding.cancelView).setOnClickListener(v->{
-                            // The callback runs before dismiss. Without a listener, the button
-                            // only closes the dialog.
-                            if(clickBottomListener != null){
-                                clickBottomListener.onCancel();
-                            }
-                            this.dismiss();
-                        });
-                        ((TextView) binding.confirmView).setOnClickListener(v->{
-                            if(clickBottomListener != null){
-                                clickBottomListener.onConfirm();
-                            }
-                            this.dismiss();
-                        });
+                        // The listener decides when the dialog closes; confirm first copies the
+                        // typed text into text.
+                        ((TextView) binding.cancelView).setOnClickListener(new ButtonClickListener(this, 13));
+                        ((TextView) binding.confirmView).setOnClickListener(new ActionClickListener(this, 10));
                         return;
                     }
                 }

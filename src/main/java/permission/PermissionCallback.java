@@ -1,0 +1,10 @@
+package permission;
+
+/**
+ * Result of a permission request.
+ */
+public interface PermissionCallback {
+    void onGranted(boolean restartApp);
+
+    void onDenied();
+}

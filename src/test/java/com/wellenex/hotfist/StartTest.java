@@ -1,0 +1,147 @@
+package com.wellenex.hotfist;
+
+import static com.wellenex.hotfist.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import app.common.PrefUtils;
+
+import com.wellenex.hotfist.activity.SplashActivity;
+import com.wellenex.hotfist.activity.WebViewActivity;
+import com.wellenex.hotfist.dialog.AgreementAgainDialog;
+import com.wellenex.hotfist.dialog.AgreementDialog;
+import com.wellenex.hotfist.dialog.AgreementPerDialog;
+import com.wellenex.hotfist.dialog.AgreementTipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: process start, first-run agreement, splash to home, storage prompt, in-app web page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        EventBus.getDefault().removeAllStickyEvents();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private String pref(String key) {
+        return PrefUtils.getString2(app, key, "");
+    }
+
+    @Test
+    public void processStartStoresChannelAndVersionCode() {
+        assertEquals("120310", pref("qd"));
+        assertEquals("010000", pref("appVersionCode"));
+    }
+
+    @Test
+    public void acceptingTheAgreementLoadsTheConfigAndOpensHomeWhichReportsTheDevice() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof AgreementDialog);
+        assertEquals("隐私保护说明", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+
+        agreement.findViewById(R.id.confirm_view).performClick();
+        assertFalse(agreement.isShowing());
+        assertTrue(PrefUtils.getBoolean2(app, "isEntry"));
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        Intent home = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+        waitFor(() -> !pref("appconfig").isEmpty() && !pref("speakerSelectInfo").isEmpty());
+        assertEquals("stub", pref("ossBucket"));
+        assertEquals("1", pref("featureNumber"));
+        assertEquals("wx5a1b2c3d4e5f6a7b", BaseApplication.wxAppId);
+        assertEquals("xiaoyun", pref("speakerCode"));
+        assertEquals("zb1001", pref("zbid"));
+
+        // home takes the sticky device-id request the agreement posted
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        waitFor(() -> !pref("did").isEmpty());
+        main.destroy();
+        splash.destroy();
+    }
+
+    @Test
+    public void refusingTwiceLeavesTheApp() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof AgreementAgainDialog);
+        assertTrue(again.isShowing());
+
+        again.findViewById(R.id.cancel_view).performClick();
+        assertTrue(splash.get().isFinishing());
+        assertFalse(PrefUtils.getBoolean2(app, "isEntry"));
+        splash.destroy();
+    }
+
+    @Test
+    public void agreeingOnTheSecondPromptOpensHome() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view).performClick();
+        assertTrue(PrefUtils.getBoolean2(app, "isEntry"));
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        splash.destroy();
+    }
+
+    @Test
+    public void agreementLinkOpensTheWebPageAndBackCloses() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.message_view);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        Intent page = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("用户协议", web.title.getText().toString());
+        assertEquals("http://agreement.example/yhxy_hotfist.html", shadowOf(web.webview).getLastLoadedUrl());
+        web.findViewById(R.id.ll_back).performClick();
+        assertTrue(web.isFinishing());
+        splash.destroy();
+    }
+
+    @Test
+    public void refusedStorageLeadsToTheSettingsTip() {
+        PrefUtils.putBoolean2(app, "isEntry");
+        PrefUtils.putBoolean2(app, "ban_tips");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().showStorageDialog();
+        Dialog request = ShadowDialog.getLatestDialog();
+        assertTrue(request instanceof AgreementPerDialog);
+        request.findViewById(R.id.cancel_view).performClick();
+        assertFalse(request.isShowing());
+        assertTrue(PrefUtils.getBoolean2(app, "refuse_Storage"));
+
+        main.get().showStorageDialog();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof AgreementTipDialog);
+        tip.findViewById(R.id.confirm_view).performClick();
+        Intent settings = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.wellenex.hotfist", settings.getDataString());
+        main.destroy();
+    }
+}

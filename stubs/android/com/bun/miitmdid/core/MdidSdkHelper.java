@@ -1,0 +1,17 @@
+// Stand-in for the MSA OAID SDK's entry point (com.bun.miitmdid), which is not served by Maven Central: this host has no OAID service.
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+public final class MdidSdkHelper {
+    /** The SDK's code for a device without an OAID provider. */
+    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+
+    /** Reports "not supported" with no ids, as the SDK does on a device without a provider. */
+    public static int InitSdk(Context context, boolean isGetOAID, IIdentifierListener listener) {
+        listener.OnSupport(false, null);
+        return INIT_ERROR_DEVICE_NOSUPPORT;
+    }
+}
