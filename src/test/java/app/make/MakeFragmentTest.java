@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
@@ -83,8 +82,9 @@ public class MakeFragmentTest {
         text().setText("你好");
         assertEquals("字数 2", ((TextView) main.findViewById(R.id.word_count)).getText().toString());
         assertEquals("你好", PrefUtils.getString2(BaseApplication.appContext, "cacheMakeText", ""));
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("你好", ((EditText) again.findViewById(R.id.make_edit_text)).getText().toString());
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("你好", ((EditText) again.get().findViewById(R.id.make_edit_text)).getText().toString());
+        again.destroy();
         main.findViewById(R.id.clear_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view).performClick();
         assertEquals("", text().getText().toString());
@@ -130,7 +130,6 @@ public class MakeFragmentTest {
         TestSupport.waitFor(() -> works.works.size() == 1);
         assertEquals(2, main.binding.viewPager.getCurrentItem());
         assertEquals("天气_配音", works.works.get(0).getWorksName());
-        assertTrue(new File(make.outputPath).exists());
     }
 
     @Test

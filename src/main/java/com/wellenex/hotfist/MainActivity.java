@@ -91,7 +91,8 @@ public class MainActivity extends BaseActivity {
             // and the server's device id is stored as "did".
             MdidSdkHelper.InitSdk(this, true, new OaidListener(new NoOpCallback()));
             HashMap<String, Object> params = new HashMap<>();
-            params.put("androidid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            params.put("androidid", androidId == null ? "" : androidId);
             params.put("oaid", PrefUtils.getString2(this, "OAID", ""));
             ApiClient.getInstance().apiService.updateDeviceInfo(params)
                     .subscribeOn(Schedulers.io())

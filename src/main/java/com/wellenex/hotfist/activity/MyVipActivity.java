@@ -245,7 +245,7 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
             String jissopricelist = PrefUtils.getString2(BaseApplication.appContext, "appconfig", "");
             Gson gson = new Gson();
             // Gson returns null for the empty default string, so with no cached config the price
-            // list and adapter setup is skipped.
+            // list starts empty until VipListCallback fills it.
             AppBootUpResponse appBootUpResponse = gson.fromJson(jissopricelist, AppBootUpResponse.class);
             if (appBootUpResponse != null) {
                 String jbviplist = appBootUpResponse.getJbviplist();
@@ -261,17 +261,17 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
                     price = Double.parseDouble(rmbPrice);
                     binding.priceText.setText("¥" + price);
                 }
-                // 设置RecyclerView的布局管理器为水平方向
-                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                // Options scroll sideways in one row.
-                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                binding.vipRecycler.setLayoutManager(layoutManager);
-
-                // 设置适配器
-                vipListAdapter = new VipListRecycleAdapter(vipPriceList);
-                binding.vipRecycler.setAdapter(vipListAdapter);
-                hideVipBadge();
             }
+            // 设置RecyclerView的布局管理器为水平方向
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            // Options scroll sideways in one row.
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            binding.vipRecycler.setLayoutManager(layoutManager);
+
+            // 设置适配器
+            vipListAdapter = new VipListRecycleAdapter(vipPriceList);
+            binding.vipRecycler.setAdapter(vipListAdapter);
+            hideVipBadge();
 
 
             binding.backButton.setOnClickListener(new ButtonClickListener(this, 2));

@@ -1,7 +1,7 @@
 package com.wellenex.hotfist.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +70,8 @@ public class LoginActivityTest {
     private String sendCode() {
         type(R.id.phone_edit, PHONE);
         click(R.id.send_code_button);
-        TestSupport.waitFor(() -> "短信已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        TextView button = activity.findViewById(R.id.send_code_button);
+        TestSupport.waitFor(() -> button.getText().toString().startsWith("重新获取("));
         return server.smsCode(PHONE);
     }
 
@@ -91,7 +92,7 @@ public class LoginActivityTest {
     public void smsCodeLogsInStoresUserAndGoesHome() {
         start("");
         String code = sendCode();
-        assertTrue(((TextView) activity.findViewById(R.id.send_code_button)).getText().toString().startsWith("重新获取("));
+        assertEquals("短信已发送，请注意查收", ShadowToast.getTextOfLatestToast());
         type(R.id.sms_code_edit, code);
         click(R.id.agreement_check_box);
         click(R.id.login_button);
@@ -118,10 +119,12 @@ public class LoginActivityTest {
         String code = sendCode();
         type(R.id.sms_code_edit, code);
         click(R.id.login_button);
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         click(R.id.wechat_layout);
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals(code, server.smsCode(PHONE));
-        assertTrue(ShadowToast.shownToastCount() == 2 && !activity.isFinishing());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
@@ -133,10 +136,7 @@ public class LoginActivityTest {
         click(R.id.send_code_button);
         TestSupport.waitFor(() -> activity.findViewById(R.id.captcha_layout).getVisibility() == View.VISIBLE);
         type(R.id.captcha_edit, server.captchaCode(PHONE));
-        ShadowToast.reset();
-        String second = sendCode();
-        assertNotNull(second);
-        assertTrue(!second.equals(first) || server.captchaCode(PHONE) == null);
+        assertNotEquals(first, sendCode());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class ServiceNewActivityTest {
         EditText input = activity.findViewById(R.id.message_edit);
         input.requestFocus();
         input.setText(question);
+        System.out.println("DEBUG acur=" + activity.getCurrentFocus() + " wcur=" + activity.getWindow().getCurrentFocus());
         activity.findViewById(R.id.send_button).performClick();
     }
 
