@@ -39,6 +39,8 @@ public final class ZhuboListCallback extends ResponseObserver<QryTtsZhuboRespons
             AnchorTabsFragment anchorTabsFragment = this.fragment;
             // catList is replaced with the response's categories.
             anchorTabsFragment.catList.clear();
+            // The pages are rebuilt with the tabs when the view is created again.
+            anchorTabsFragment.pageFragments.clear();
             this.fragment.catList.addAll(ttsZhuboAllList);
             // With no categories, no tabs, pages or adapter are set up.
             if (this.fragment.catList.size() <= 0) {

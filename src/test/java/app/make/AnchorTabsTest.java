@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -106,7 +107,7 @@ public class AnchorTabsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         row(0, 0).findViewById(R.id.layout_anchor_play).performClick();
         ShadowMediaPlayer player = shadowOf(page(0).player);
-        assertEquals(server.baseUrl() + "files/sample/xiaoyun.mp3", player.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "files/sample/xiaoyun.mp3"), player.getDataSource());
         TestSupport.waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(R.drawable.wlan_wifi_pause, icon(row(0, 0)));
         // the sample plays to its end

@@ -93,9 +93,10 @@ public class ServiceNewActivityTest {
 
     private static void ask(ServiceNewActivity activity, String question) {
         EditText input = activity.findViewById(R.id.message_edit);
+        // The user taps the field first (Robolectric keeps the activity's focus apart from the view's).
         input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
         input.setText(question);
-        System.out.println("DEBUG acur=" + activity.getCurrentFocus() + " wcur=" + activity.getWindow().getCurrentFocus());
         activity.findViewById(R.id.send_button).performClick();
     }
 
