@@ -109,9 +109,11 @@ public class WorksFragmentTest {
         refresh.autoLoadMore();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> count() == 12);
-        assertTrue(!refresh.isEnableLoadMore());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the last page turns loading more off
+        assertTrue(!refresh.autoLoadMore());
         addWorks(12, 13);
-        refresh.autoRefresh();
+        assertTrue(refresh.autoRefresh());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> count() == 10 && "作品12".equals(name(0)));
     }
@@ -119,6 +121,11 @@ public class WorksFragmentTest {
     @Test
     public void playShowsTheRowUntilTheEnd() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // leaving the page stops the idle player, which the engine answers with an error and a completion
+        shadowOf(works.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        main.findViewById(R.id.navigation_mine).performClick();
+        main.findViewById(R.id.navigation_works).performClick();
+        ShadowLooper.idleMainLooper();
         row(1).findViewById(R.id.layout_works_play).performClick();
         ShadowMediaPlayer player = shadowOf(works.player);
         assertEquals(server.baseUrl() + "files/sample/xiaoyun.mp3", works.downloadUrl);

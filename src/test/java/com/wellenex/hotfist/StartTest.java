@@ -21,6 +21,7 @@ import com.wellenex.hotfist.dialog.AgreementAgainDialog;
 import com.wellenex.hotfist.dialog.AgreementDialog;
 import com.wellenex.hotfist.dialog.AgreementPerDialog;
 import com.wellenex.hotfist.dialog.AgreementTipDialog;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -124,10 +125,15 @@ public class StartTest {
     }
 
     @Test
-    public void refusedStorageLeadsToTheSettingsTip() {
+    public void storagePromptAsksAndAfterARefusalShowsTheSettingsTip() {
         PrefUtils.putBoolean2(app, "isEntry");
         PrefUtils.putBoolean2(app, "ban_tips");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().showStorageDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_view).performClick();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals(BridgeActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+
         main.get().showStorageDialog();
         Dialog request = ShadowDialog.getLatestDialog();
         assertTrue(request instanceof AgreementPerDialog);

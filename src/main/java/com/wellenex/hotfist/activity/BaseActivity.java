@@ -120,7 +120,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The storage-refused tip's buttons: agree opens the app's settings page, close dismisses.
+     * Ties the storage-refused tip to its screen: the tip's agree (app settings page) and close
+     * buttons act on this activity.
      */
     public static final class AgreementTipListener implements AgreementTipDialog.OnTipClickListener {
         public final BaseActivity activity;

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.R;
@@ -132,10 +136,11 @@ public class ServiceNewActivityTest {
 
         // The history ends with an answer, so the opening reply is asked for again after it.
         ServiceNewActivity second = open();
+        RecyclerView list = second.findViewById(R.id.recycler_view);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < second.adapter.getItemCount(); i++) {
-            ((androidx.recyclerview.widget.RecyclerView) second.findViewById(R.id.recycler_view)).scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
             texts.addAll(shown(second));
         }
         assertTrue(texts.contains("商用"));
@@ -167,7 +172,7 @@ public class ServiceNewActivityTest {
         TestSupport.waitFor(() -> shown(activity).contains("联系人工客服？"));
         View link = ((ViewGroup) shownView(activity, "联系人工客服？").getParent()).findViewById(R.id.tv_link_person);
         link.performClick();
-        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url").endsWith("/kefu"));
     }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
 import storage.MessageRecord;
 import database.DbSession;
 
