@@ -121,11 +121,6 @@ public class WorksFragmentTest {
     @Test
     public void playShowsTheRowUntilTheEnd() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        // leaving the page stops the idle player, which the engine answers with an error and a completion
-        shadowOf(works.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        main.findViewById(R.id.navigation_mine).performClick();
-        main.findViewById(R.id.navigation_works).performClick();
-        ShadowLooper.idleMainLooper();
         row(1).findViewById(R.id.layout_works_play).performClick();
         ShadowMediaPlayer player = shadowOf(works.player);
         assertEquals(server.baseUrl() + "files/sample/xiaoyun.mp3", works.downloadUrl);

@@ -1,5 +1,6 @@
 package com.wellenex.hotfist.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -46,6 +47,11 @@ public class ServiceActivity extends BaseActivity {
                         ((TitleBarBinding) this.binding.titleBar).tvTitle.setText("");
                         ((TitleBarBinding) this.binding.titleBar).btnBack.setOnClickListener(new ActionClickListener(this, 3));
                         this.binding.btnAction.setOnClickListener(new CopyClickListener(this));
+                        // The FAQ chat (智能客服) is entered from the title bar of the contact page.
+                        TextView chatButton = ((TitleBarBinding) this.binding.titleBar).rightButton;
+                        chatButton.setText("智能客服");
+                        chatButton.setVisibility(View.VISIBLE);
+                        chatButton.setOnClickListener(v -> startActivity(new Intent(this, ServiceNewActivity.class)));
                         // The contacts come from the boot-up config the splash stored.
                         AppBootUpResponse config = new Gson().fromJson(PrefUtils.getString2(this, "appconfig", ""), AppBootUpResponse.class);
                         if (config != null) {

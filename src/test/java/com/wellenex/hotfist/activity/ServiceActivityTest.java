@@ -2,6 +2,7 @@ package com.wellenex.hotfist.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.PrefUtils;
 
-/** The contact page shows the service contacts of the boot-up config and copies them. */
+/** The contact page shows the service contacts of the boot-up config, copies them and opens the FAQ chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
     @Test
@@ -40,6 +41,10 @@ public class ServiceActivityTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(contacts, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.findViewById(R.id.tv_right_btn).performClick();
+        assertEquals(ServiceNewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.ll_back).performClick();
         assertTrue(activity.isFinishing());
