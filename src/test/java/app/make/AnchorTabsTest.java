@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.common.PrefUtils;
 import pager.TabPagerAdapter;
@@ -111,7 +111,7 @@ public class AnchorTabsTest {
         TestSupport.waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(R.drawable.wlan_wifi_pause, icon(row(0, 0)));
         // the sample plays to its end
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(R.drawable.wlan_wifi_radio, icon(row(0, 0)));
         row(0, 0).findViewById(R.id.layout_anchor_play).performClick();
         TestSupport.waitFor(() -> icon(row(0, 0)) == R.drawable.wlan_wifi_pause);

@@ -155,6 +155,9 @@ public class WorksFragmentTest {
         try (InputStream sample = new URL(server.baseUrl() + "files/sample/xiaoyun.mp3").openStream()) {
             assertArrayEquals(readAll(sample), Files.readAllBytes(saved.toPath()));
         }
+        row(0).findViewById(R.id.tv_hidden).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.second_layout);
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
