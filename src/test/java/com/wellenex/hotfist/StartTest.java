@@ -121,6 +121,8 @@ public class StartTest {
         assertEquals("http://agreement.example/yhxy_hotfist.html", shadowOf(web.webview).getLastLoadedUrl());
         web.findViewById(R.id.ll_back).performClick();
         assertTrue(web.isFinishing());
+        // ButterKnife's click listener takes clicks again once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         splash.destroy();
     }
 
