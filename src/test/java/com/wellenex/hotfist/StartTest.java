@@ -13,6 +13,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
 import app.common.PrefUtils;
 
 import com.wellenex.hotfist.activity.SplashActivity;
@@ -53,6 +59,26 @@ public class StartTest {
     public void processStartStoresChannelAndVersionCode() {
         assertEquals("120310", pref("qd"));
         assertEquals("010000", pref("appVersionCode"));
+    }
+
+    @Test
+    public void channelInTheApkOverridesTheDefaults() throws IOException {
+        byte[] channel = "{\"channel\":\"120312\",\"py_pid\":\"77\",\"py_ver\":\"020304\"}".getBytes("UTF-8");
+        // An APK's tail: the signing block with the channel pair, an empty central directory, its end record.
+        ByteBuffer apk = ByteBuffer.allocate(8 + 12 + channel.length + 24 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        long blockSize = 12 + channel.length + 24;
+        apk.putLong(blockSize).putLong(4 + channel.length).putInt(0x71777777).put(channel);
+        apk.putLong(blockSize).put("APK Sig Block 42".getBytes("US-ASCII"));
+        int centralDirectory = apk.position();
+        apk.putInt(0x06054b50).putLong(0).putInt(0).putInt(centralDirectory).putShort((short) 0);
+        File file = new File(app.getCacheDir(), "channel.apk");
+        Files.write(file.toPath(), apk.array());
+
+        app.getApplicationInfo().sourceDir = file.getPath();
+        app.onCreate();
+        assertEquals("120312", pref("qd"));
+        assertEquals("77", pref("pyParentId"));
+        assertEquals("020304", pref("appVersionCode"));
     }
 
     @Test
