@@ -162,7 +162,7 @@ public class WorksFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads the current page value, not page 1.
+        page = 1;
         loadPage(page);
     }
 
