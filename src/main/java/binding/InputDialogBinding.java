@@ -13,7 +13,6 @@ import android.view.View;
  * callers cast them to the type they need.
  */
 public final class InputDialogBinding {
-    public final int tag;
     private final View rootView;
 
     // first view
@@ -41,7 +40,6 @@ public final class InputDialogBinding {
 
     public InputDialogBinding(View rootView, Object first, Object second, Object third, Object fourth, int tag) {
         this.rootView = rootView;
-        this.tag = tag;
         this.sendButton = first;
         this.disagreeView = first;
         this.inputView = first;

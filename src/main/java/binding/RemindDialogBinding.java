@@ -9,8 +9,6 @@ import android.widget.TextView;
  * (0x7f0b004a).
  */
 public final class RemindDialogBinding {
-    public final int tag;
-    private final LinearLayout rootView;
     public final TextView cancelView;
     public final TextView messageView;
     public final TextView confirmView;
@@ -18,15 +16,9 @@ public final class RemindDialogBinding {
 
     public RemindDialogBinding(LinearLayout rootView, TextView cancelView, TextView messageView,
             TextView confirmView, TextView titleView, int tag) {
-        this.rootView = rootView;
         this.cancelView = cancelView;
         this.messageView = messageView;
         this.confirmView = confirmView;
         this.titleView = titleView;
-        this.tag = tag;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

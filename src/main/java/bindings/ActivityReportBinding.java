@@ -13,15 +13,12 @@ import com.wellenex.hotfist.utils.FeedbackGridView;
  * description, phone and counter views as descriptionEdit, phoneEdit and textCount.
  */
 public final class ActivityReportBinding {
-    private final LinearLayout rootView;
     public final EditText etDescription;
     public final EditText descriptionEdit;
-    public final EditText etPhone;
     public final EditText phoneEdit;
     public final TitleBarBinding titleBar;
     public final FeedbackGridView imageGrid;
     public final RecyclerView tagRecycler;
-    public final TextView tvCount;
     public final TextView textCount;
     public final TextView tvBtagName;
     public final TextView btnSubmit;
@@ -29,21 +26,14 @@ public final class ActivityReportBinding {
     public ActivityReportBinding(LinearLayout rootView, EditText etDescription, EditText etPhone,
             TitleBarBinding titleBar, FeedbackGridView imageGrid, RecyclerView tagRecycler, TextView tvCount,
             TextView tvBtagName, TextView btnSubmit) {
-        this.rootView = rootView;
         this.etDescription = etDescription;
         this.descriptionEdit = etDescription;
-        this.etPhone = etPhone;
         this.phoneEdit = etPhone;
         this.titleBar = titleBar;
         this.imageGrid = imageGrid;
         this.tagRecycler = tagRecycler;
-        this.tvCount = tvCount;
         this.textCount = tvCount;
         this.tvBtagName = tvBtagName;
         this.btnSubmit = btnSubmit;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

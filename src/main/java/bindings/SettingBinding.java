@@ -8,7 +8,6 @@ import android.widget.TextView;
  * (UpdateInfoCallback) shows or hides infoText, the badge on the update row, as updateBadge.
  */
 public final class SettingBinding {
-    private final LinearLayout rootView;
     public final LinearLayout optionLayout;
     public final LinearLayout appInfoLayout;
     public final TitleBarBinding titleBar;
@@ -17,14 +16,12 @@ public final class SettingBinding {
     public final LinearLayout rowLayout;
     public final LinearLayout menuLayout;
     public final TextView optionText;
-    public final TextView infoText;
     public final TextView updateBadge;
     public final TextView versionText;
 
     public SettingBinding(LinearLayout rootView, LinearLayout optionLayout, LinearLayout appInfoLayout,
             TitleBarBinding titleBar, LinearLayout itemLayout, LinearLayout entryLayout, LinearLayout rowLayout,
             LinearLayout menuLayout, TextView optionText, TextView infoText, TextView versionText) {
-        this.rootView = rootView;
         this.optionLayout = optionLayout;
         this.appInfoLayout = appInfoLayout;
         this.titleBar = titleBar;
@@ -33,12 +30,7 @@ public final class SettingBinding {
         this.rowLayout = rowLayout;
         this.menuLayout = menuLayout;
         this.optionText = optionText;
-        this.infoText = infoText;
         this.updateBadge = infoText;
         this.versionText = versionText;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

@@ -14,7 +14,6 @@ import com.wellenex.hotfist.R;
  * tvTitle, titleText; rightView, rightButton.
  */
 public final class TitleBarBinding {
-    private final RelativeLayout rootView;
     public final RelativeLayout titleLayout;
     public final LinearLayout back;
     public final LinearLayout btnBack;
@@ -26,7 +25,6 @@ public final class TitleBarBinding {
     public final TextView rightButton;
 
     private TitleBarBinding(RelativeLayout rootView, LinearLayout llBack, TextView title, TextView tvRightBtn) {
-        this.rootView = rootView;
         this.titleLayout = rootView;
         this.back = llBack;
         this.btnBack = llBack;
@@ -36,10 +34,6 @@ public final class TitleBarBinding {
         this.titleText = title;
         this.rightView = tvRightBtn;
         this.rightButton = tvRightBtn;
-    }
-
-    public RelativeLayout getRoot() {
-        return rootView;
     }
 
     public static TitleBarBinding bind(View rootView) {

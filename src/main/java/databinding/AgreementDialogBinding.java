@@ -7,7 +7,6 @@ import android.widget.TextView;
  * View binding of the first-run privacy notice (0x7f0b003d), built by AgreementDialog.
  */
 public final class AgreementDialogBinding {
-    private final LinearLayout rootView;
     public final TextView tvDisagree;
     public final TextView tvContent;
     public final TextView tvAgree;
@@ -15,14 +14,9 @@ public final class AgreementDialogBinding {
 
     public AgreementDialogBinding(LinearLayout rootView, TextView tvDisagree, TextView tvContent, TextView tvAgree,
             TextView tvTitle) {
-        this.rootView = rootView;
         this.tvDisagree = tvDisagree;
         this.tvContent = tvContent;
         this.tvAgree = tvAgree;
         this.tvTitle = tvTitle;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

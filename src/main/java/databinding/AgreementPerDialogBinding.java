@@ -7,17 +7,11 @@ import android.widget.TextView;
  * View binding of the permission notice (0x7f0b003f), built by AgreementPerDialog.
  */
 public final class AgreementPerDialogBinding {
-    private final LinearLayout rootView;
     public final TextView tvDisagree;
     public final TextView tvAgree;
 
     public AgreementPerDialogBinding(LinearLayout rootView, TextView tvDisagree, TextView tvAgree) {
-        this.rootView = rootView;
         this.tvDisagree = tvDisagree;
         this.tvAgree = tvAgree;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

@@ -8,17 +8,11 @@ import android.widget.TextView;
  * View binding of the storage-refused tip (0x7f0b0040), built by AgreementTipDialog.
  */
 public final class AgreementTipDialogBinding {
-    private final LinearLayout rootView;
     public final ImageView ivCancel;
     public final TextView tvAgree;
 
     public AgreementTipDialogBinding(LinearLayout rootView, ImageView ivCancel, TextView tvAgree) {
-        this.rootView = rootView;
         this.ivCancel = ivCancel;
         this.tvAgree = tvAgree;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

@@ -14,12 +14,9 @@ import android.widget.TextView;
  * sendCodeButton and the clear-phone icon as clearPhoneButton.
  */
 public final class LoginBinding {
-    private final LinearLayout rootView;
     public final Button loginButton;
     public final CheckBox agreementCheckBox;
-    public final EditText codeEdit;
     public final EditText smsCodeEdit;
-    public final EditText captchaEdit;
     public final EditText imageCodeEdit;
     public final EditText phoneEdit;
     public final ImageView captchaImage;
@@ -38,12 +35,9 @@ public final class LoginBinding {
             EditText captchaEdit, EditText phoneEdit, ImageView captchaImage, ImageView backImage,
             LinearLayout weChatLayout, LinearLayout agreementLayout, LinearLayout captchaLayout,
             TextView userAgreementText, TextView sendCodeText, TextView privacyPolicyText, View captchaLine) {
-        this.rootView = rootView;
         this.loginButton = loginButton;
         this.agreementCheckBox = agreementCheckBox;
-        this.codeEdit = codeEdit;
         this.smsCodeEdit = codeEdit;
-        this.captchaEdit = captchaEdit;
         this.imageCodeEdit = captchaEdit;
         this.phoneEdit = phoneEdit;
         this.captchaImage = captchaImage;
@@ -57,9 +51,5 @@ public final class LoginBinding {
         this.sendCodeText = sendCodeText;
         this.privacyPolicyText = privacyPolicyText;
         this.captchaLine = captchaLine;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

@@ -10,7 +10,6 @@ import bindings.TitleBarBinding;
  * View binding of the user info screen (0x7f0b0029), built by UserInfoActivity.
  */
 public final class ViewMineUserInfoBinding {
-    private final LinearLayout rootView;
     public final EditText nicknameEdit;
     public final TitleBarBinding titleBar;
     public final TextView phoneBindButton;
@@ -19,15 +18,10 @@ public final class ViewMineUserInfoBinding {
 
     public ViewMineUserInfoBinding(LinearLayout rootView, EditText nicknameEdit, TitleBarBinding titleBar,
             TextView phoneBindButton, TextView phoneStateText, TextView phoneText) {
-        this.rootView = rootView;
         this.nicknameEdit = nicknameEdit;
         this.titleBar = titleBar;
         this.phoneBindButton = phoneBindButton;
         this.phoneStateText = phoneStateText;
         this.phoneText = phoneText;
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
     }
 }

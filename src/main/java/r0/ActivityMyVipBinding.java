@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * View binding of the VIP centre (0x7f0b0021), built by MyVipActivity.
  */
 public final class ActivityMyVipBinding {
-    private final RelativeLayout rootView;
     public final ImageView vipTab;
     public final ImageView normalTab;
     public final LinearLayout optionOne;
@@ -35,7 +34,6 @@ public final class ActivityMyVipBinding {
             TextView title, TextView payButton, TextView headerBar, TextView agreementText, TextView helpText,
             TextView noticeText, TextView priceText, TextView statusTitle, TextView statusSubtitle,
             TextView statusDescription) {
-        this.rootView = rootView;
         this.vipTab = vipTab;
         this.normalTab = normalTab;
         this.optionOne = optionOne;
@@ -53,9 +51,5 @@ public final class ActivityMyVipBinding {
         this.statusTitle = statusTitle;
         this.statusSubtitle = statusSubtitle;
         this.statusDescription = statusDescription;
-    }
-
-    public RelativeLayout getRoot() {
-        return rootView;
     }
 }

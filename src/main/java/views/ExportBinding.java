@@ -9,7 +9,6 @@ import android.view.View;
  * need.
  */
 public final class ExportBinding {
-    public final int tag;
     private final View rootView;
     public final Object titleBar;
     public final Object firstLayout;
@@ -22,7 +21,6 @@ public final class ExportBinding {
         this.firstLayout = first;
         this.recyclerView = second;
         this.secondLayout = second;
-        this.tag = tag;
     }
 
     public View getRoot() {

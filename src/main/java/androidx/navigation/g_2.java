@@ -9,7 +9,6 @@ import android.view.View;
  * (0x7f0b004b: delete text, rename text). The callers cast c and d to the view type they need.
  */
 public final class g_2 {
-    public final int tag;
     public final View b;
     public final Object c;
     public final Object d;
@@ -18,7 +17,6 @@ public final class g_2 {
         this.b = root;
         this.c = c;
         this.d = d;
-        this.tag = tag;
     }
 
     /** The layout's root view. */

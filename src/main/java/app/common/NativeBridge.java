@@ -16,13 +16,11 @@ import com.wellenex.hotfist.bean.AppBootUpResponse;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import app.font.FontFileUtils;
 import np.dcc.protect.EntryPoint;
 
 /**
@@ -104,16 +102,10 @@ public final class NativeBridge {
     public static boolean saveStreamToFile(InputStream inputStream, String str) {
         File file = new File(str);
         file.getParentFile().mkdirs();
-        try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
+        try {
+            return FontFileUtils.copyStreamToFile(file, inputStream);
+        } finally {
+            FontFileUtils.closeQuietly(inputStream);
         }
     }
 

@@ -319,7 +319,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 // Seek bar progress is shifted by 100: progress 100 gives 0, 0 gives -100, and 150
-                // gives 50. Pitch at 596 uses the same shift.
+                // gives 50. Pitch below uses the same shift.
                 makeFragment.speed = makeFragment.binding.speedSeekBar.getProgress() - 100;
                 Log.d("MakeFragment", new StringBuilder("当前的语速是：").append(makeFragment.speed).toString());
                 makeFragment.pitch = makeFragment.binding.pitchSeekBar.getProgress() - 100;

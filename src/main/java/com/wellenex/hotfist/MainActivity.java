@@ -53,8 +53,6 @@ public class MainActivity extends BaseActivity {
 
     // The protector's loaders registered the native bodies here; they are plain stand-ins now
     static {
-        // Registration must run here, before any native method is called. An unregistered native
-        // method throws UnsatisfiedLinkError.
         DEFAULT_MODE = 0;
         DtcLoader.registerNativesForClass(1, MainActivity.class);
         Hidden0.special_clinit_1_70(MainActivity.class);

@@ -6,12 +6,9 @@ import android.content.Context;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public final class MdidSdkHelper {
-    /** The SDK's code for a device without an OAID provider. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-
-    /** Reports "not supported" with no ids, as the SDK does on a device without a provider. */
+    /** Reports "not supported" with no ids, as the SDK does on a device without a provider (its code 1008612). */
     public static int InitSdk(Context context, boolean isGetOAID, IIdentifierListener listener) {
         listener.OnSupport(false, null);
-        return INIT_ERROR_DEVICE_NOSUPPORT;
+        return 1008612;
     }
 }

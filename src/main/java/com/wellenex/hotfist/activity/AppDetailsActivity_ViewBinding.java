@@ -13,10 +13,7 @@ import butterknife.internal.Utils;
  * text, so changing an id means editing both places that use it.
  */
 public class AppDetailsActivity_ViewBinding implements Unbinder {
-    private AppDetailsActivity target;
-
     public AppDetailsActivity_ViewBinding(AppDetailsActivity t, View view) {
-        this.target = t;
         // The back view is looked up once and reused, so the field and its click listener refer to
         // the same view.
         View backView = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
@@ -92,40 +89,5 @@ public class AppDetailsActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        AppDetailsActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.llBack = null;
-        target.title = null;
-        target.tvRightBtn = null;
-        target.llBaseInfo = null;
-        target.llUseRecord = null;
-        target.llDeviceRead = null;
-        target.llDeviceInfo = null;
-        target.llPhoneInfo = null;
-        target.llThirdInfo = null;
-        target.llWorkInfo = null;
-        target.llOrderInfo = null;
-        target.llClipBoardInfo = null;
-        target.llModelInfo = null;
-        target.llBrandInfo = null;
-        target.llSystemInfo = null;
-        target.llOaidInfo = null;
-        target.llAndroididInfo = null;
-        target.llMacInfo = null;
-        target.llIpInfo = null;
-        target.llInstallInfo = null;
-        target.tvPhoneNum = null;
-        target.tvThirdNum = null;
-        target.tvClipBoardNum = null;
-        target.tvModelNum = null;
-        target.tvBrandNum = null;
-        target.tvSystemNum = null;
-        target.tvOaidNum = null;
-        target.tvAndroididNum = null;
-        target.tvMacNum = null;
-        target.tvIpNum = null;
-        target.tvInstallNum = null;
     }
 }

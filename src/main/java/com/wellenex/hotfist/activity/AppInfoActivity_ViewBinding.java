@@ -13,10 +13,7 @@ import butterknife.internal.Utils;
  * listeners end in AppInfoActivity.onClick, which tells the rows apart by id.
  */
 public class AppInfoActivity_ViewBinding implements Unbinder {
-    private AppInfoActivity target;
-
     public AppInfoActivity_ViewBinding(AppInfoActivity t, View view) {
-        this.target = t;
         // Each view is looked up once and reused, so the field and its listener always refer to
         // the same view instance.
         View clickView = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
@@ -40,16 +37,5 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        AppInfoActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.llBack = null;
-        target.title = null;
-        target.tvRightBtn = null;
-        target.llBaseInfo = null;
-        target.llUseRecord = null;
-        target.llDeviceRead = null;
-        target.llDeviceInfo = null;
     }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.PrefUtils;
 import app.common.SharedList;
 import app.listeners.AgreementDialogListener;
+import app.listeners.PermissionLogListener;
+import app.listeners.StoragePermissionDeniedListener;
 
 import com.wellenex.hotfist.dialog.AgreementDialog;
 import com.wellenex.hotfist.dialog.AgreementTipDialog;
@@ -17,9 +19,6 @@ import com.wellenex.hotfist.dialog.CustomProgressDialog;
 import com.wellenex.hotfist.dialog.AgreementPerDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
-
-import app.listeners.PermissionLogListener;
-import app.listeners.StoragePermissionDeniedListener;
 
 /**
  * Every screen adds itself to SharedList.items in onCreate and removes itself in onDestroy.

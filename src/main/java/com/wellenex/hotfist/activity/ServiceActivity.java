@@ -20,8 +20,6 @@ import app.common.PrefUtils;
 import app.listeners.CopyClickListener;
 
 public class ServiceActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public MainTabsBinding binding;
 
     @Override

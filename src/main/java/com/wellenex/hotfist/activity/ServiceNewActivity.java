@@ -1,6 +1,5 @@
 package com.wellenex.hotfist.activity;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,21 +25,13 @@ import database.DbSession;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
-
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.ListIterator;
-import java.util.Map;
-import java.util.Objects;
 
 import app.listeners.ServiceTextWatcher;
 

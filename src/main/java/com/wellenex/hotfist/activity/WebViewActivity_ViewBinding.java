@@ -17,10 +17,8 @@ import butterknife.Unbinder;
  * view or a wrong type fails at bind time.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
-    private WebViewActivity target;
 
     public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
-        this.target = webViewActivity;
 
         View view2 = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
         webViewActivity.llBack = Utils.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
@@ -41,15 +39,5 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        WebViewActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.llBack = null;
-        target.title = null;
-        target.tvRightBtn = null;
-        target.webview = null;
-        target.progressBar = null;
-        target.framelayout = null;
     }
 }

@@ -89,10 +89,6 @@ public class EditWorksBean {
         return bgdelaytime;
     }
 
-    public float getIntonation() {
-        return intonation;
-    }
-
     public String getZbid() {
         return zbid;
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.MainActivity;
@@ -73,6 +74,19 @@ public class LoginActivityTest {
         TextView button = activity.findViewById(R.id.send_code_button);
         TestSupport.waitFor(() -> button.getText().toString().startsWith("重新获取("));
         return server.smsCode(PHONE);
+    }
+
+    /** WeChat's answer, as the WeChat app sends it to the app's entry activity. */
+    static Intent weChatAnswer(Class<?> entry, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + BaseApplication.wxAppId;
+        return new Intent(BaseApplication.appContext, entry).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
     }
 
     private Intent startedActivity() {
@@ -153,16 +167,7 @@ public class LoginActivityTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "auth-code-1";
         resp.state = "wechat_sdk_login_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + BaseApplication.wxAppId;
-        Intent answer = new Intent(BaseApplication.appContext, WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 638058496)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(WXEntryActivity.class, resp)).setup();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(MyVipActivity.class.getName(), startedActivity().getComponent().getClassName());
         assertTrue(PrefUtils.isLoggedIn(BaseApplication.appContext));

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.TestSupport;
-import com.wellenex.hotfist.bean.LoginWechatResponse;
 import com.wellenex.hotfist.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -30,11 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import app.common.NativeBridge;
 import app.common.PrefUtils;
-import network.ApiClient;
 import server.StubServer;
 
 /** The VIP page: prices from the server, orders that stay unpaid, and an order the test marks paid. */
@@ -54,19 +49,6 @@ public class MyVipActivityTest {
     @After
     public void close() {
         controller.destroy();
-    }
-
-    /** A user who signed in with an SMS code earlier: the prefs the login callback stores. */
-    private void signedIn() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("opsrc", "1");
-        params.put("phone", PHONE);
-        params.put("imgcode", "");
-        ApiClient.getInstance().apiService.sendSmsCode(params).blockingFirst();
-        params.put("smscode", server.smsCode(PHONE));
-        LoginWechatResponse login = ApiClient.getInstance().apiService.verifySmsCode(params).blockingFirst().getModel();
-        PrefUtils.putString2(BaseApplication.appContext, "userId", login.getUserinfo().getUid());
-        PrefUtils.putString2(BaseApplication.appContext, "userrich", new Gson().toJson(login.getUserrich()));
     }
 
     private void start() {
@@ -105,7 +87,7 @@ public class MyVipActivityTest {
 
     @Test
     public void orderLeftUnpaidShowsTheFailure() {
-        signedIn();
+        UserInfoActivityTest.login(PHONE);
         start();
         activity.findViewById(R.id.pay_button).performClick();
         TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -115,7 +97,7 @@ public class MyVipActivityTest {
 
     @Test
     public void orderPaidByTheTestMakesTheUserVip() {
-        signedIn();
+        UserInfoActivityTest.login(PHONE);
         start();
         activity.findViewById(R.id.option_two).performClick();
         assertTrue(activity.findViewById(R.id.option_two).isSelected());
@@ -126,16 +108,7 @@ public class MyVipActivityTest {
         // WeChat's part: its pay answer, as the WeChat app sends it to the entry activity
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_OK;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + BaseApplication.wxAppId;
-        Intent answer = new Intent(BaseApplication.appContext, WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 638058496)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, LoginActivityTest.weChatAnswer(WXPayEntryActivity.class, resp)).setup();
 
         TestSupport.waitFor(() -> "会员用户".equals(text(R.id.user_type_text)));
         assertTrue(text(R.id.status_subtitle).startsWith("有效期至"));

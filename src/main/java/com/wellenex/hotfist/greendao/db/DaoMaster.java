@@ -1,7 +1,6 @@
 package com.wellenex.hotfist.greendao.db;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import database.DbSession;
 
@@ -55,7 +54,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    /** Drops and creates the tables again when the schema version changes. */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name);

@@ -14,7 +14,7 @@ import storage.MessageRecord;
 import database.DbSession;
 
 /**
- * Maps ServiceMessage to the SERVICE_MESSAGE table. The order in Properties, the bind indexes and
+ * Maps MessageRecord to the SERVICE_MESSAGE table. The order in Properties, the bind indexes and
  * the cursor indexes must stay aligned. For example, MSG_TEXT is bound at 3 and read at cursor
  * index 2.
  */
@@ -74,8 +74,8 @@ public final class ServiceMessageDao extends AbstractDao<MessageRecord, Long> {
     }
 
     /**
-     * Same binding rules as method a through the wrapped statement. Indexes and null skipping must
-     * match a exactly.
+     * Same binding rules as the SQLiteStatement bindValues through the wrapped statement. Indexes
+     * and null skipping must match it exactly.
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, MessageRecord entity) {
