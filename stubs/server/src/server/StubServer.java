@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * directory the system property {@code stubserver.data} names), users with SMS codes (printed on the console) and
  * captcha, works per user, speech by espeak-ng and ffmpeg, uploads and downloads, VIP prices and orders (unpaid until
  * a test calls {@link #markOrderPaid}), reports and customer-service answers. State lives in memory and in a temp dir.
- * Start: {@code java server.StubServer [port]}, or {@link #start()} from a test.
+ * Started in the app's JVM by {@link #start()} (the README's start and the tests).
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 18089;
@@ -98,17 +98,12 @@ public final class StubServer {
     private final List<String> images = new ArrayList<>();
     private int nextId = 100000;
 
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, false);
-        System.out.println("[stub-server] listening on " + server.baseUrl() + " (data " + dataDir().getAbsolutePath() + ")");
-    }
-
     /** Starts the server once per JVM on 127.0.0.1:18089 and returns it; later calls return the same one. */
     public static synchronized StubServer start() {
         if (instance == null) {
             Logger registered = LogManager.getLogManager().getLogger(Registry.NAME);
             try {
-                instance = registered != null ? new StubServer(registered) : new StubServer(DEFAULT_PORT, true);
+                instance = registered != null ? new StubServer(registered) : new StubServer(DEFAULT_PORT);
             } catch (IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -127,7 +122,7 @@ public final class StubServer {
         base = (String) forward("baseUrl");
     }
 
-    private StubServer(int port, boolean daemon) throws IOException {
+    private StubServer(int port) throws IOException {
         peer = null;
         File data = dataDir();
         base = "http://127.0.0.1:" + port + "/";
@@ -159,9 +154,9 @@ public final class StubServer {
             thread.setDaemon(true);
             return thread;
         }));
-        // the dispatcher thread inherits the daemon flag of the thread that starts it: a test's JVM need not wait for it
+        // the dispatcher thread inherits the daemon flag of the thread that starts it: the JVM need not wait for it
         Thread starter = new Thread(http::start, "stub-server-start");
-        starter.setDaemon(daemon);
+        starter.setDaemon(true);
         starter.start();
         try {
             starter.join();

@@ -11,6 +11,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import kotlin.UninitializedPropertyAccessException;
+import cache.ObjectCache;
+import cache.ValueCache;
 
 public class AppUtils {
     public Intent vpnPermissionIntent(Context context, String permission) {
@@ -131,6 +133,10 @@ public class AppUtils {
         th.setStackTrace(Arrays.copyOfRange(stackTrace, keep + 1, length));
         return th;
     }
+    public static final ObjectCache objectCache = new ObjectCache();
+
+    public static final ValueCache valueCache = new ValueCache();
+
     public static boolean equalsNullSafe(Object a, Object b) {
         // Two nulls count as equal.
         return a == null ? b == null : a.equals(b);

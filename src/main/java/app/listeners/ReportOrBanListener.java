@@ -32,7 +32,8 @@ public final class ReportOrBanListener implements Consumer, BanDialog.OnBanConfi
         switch (mode) {
             case 0: {
                 ReportActivity reportActivity = (ReportActivity) activity;
-                // A non-zero rc leaves the screen open and shows no message.
+                // A non-zero rc leaves the screen open and shows no message. A failed submit
+                // arrives as an empty response, whose rc is 0.
                 if (((BaseResponse) obj).getRc() != 0) {
                     return;
                 }

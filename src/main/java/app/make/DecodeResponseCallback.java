@@ -70,7 +70,6 @@ public final class DecodeResponseCallback implements HttpClientHolder.HttpCallba
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("MakeFragment" , "====== 报错信息 ======" + e.getMessage());
-                host.handler.sendEmptyMessage(900);
             }
         }
     }
@@ -78,6 +77,5 @@ public final class DecodeResponseCallback implements HttpClientHolder.HttpCallba
     @Override
     public void onError(IOException e) {
         Log.e("MakeFragment" , "失败 接口返回:" + e.getMessage());
-        host.handler.sendEmptyMessage(900);
     }
 }

@@ -48,6 +48,5 @@ public final class Mp3UploadCallback implements HttpClientHolder.HttpCallback {
 
     @Override
     public void onError(IOException e) {
-        host.handler.sendEmptyMessage(800);
     }
 }

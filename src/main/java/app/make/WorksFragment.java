@@ -137,7 +137,7 @@ public class WorksFragment extends Fragment {
 
                                 // 设置刷新头高度为 50dp
                                 refreshLayout.setHeaderHeight(50);
-                                refreshLayout.setOnRefreshListener(new WorksRefreshListener(this));
+                                refreshLayout.setOnRefreshListener(new FragmentCallback(this));
                                 refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
                                 adapter.setOnItemChildClickListener(new WorksItemClickListener(this));
                                 player.setOnPreparedListener(new WorksPreparedListener(this));

@@ -28,6 +28,8 @@ import databinding.ActivityMainBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import navigation.Navigator;
+
 import network.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +37,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pager.TabPagerAdapter;
+
+import presenter.MainPresenter;
 
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
@@ -46,6 +50,9 @@ import ui.listener.NoOpCallback;
 public class MainActivity extends BaseActivity {
 
     public float ratio = 0.5F;
+    public Navigator x;
+
+    public MainPresenter v;
 
     public ActivityMainBinding binding;
 

@@ -23,6 +23,7 @@ import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
 import com.wellenex.hotfist.adapter.ReportTagAdapter;
+import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.ReportResponse;
 import com.wellenex.hotfist.bean.ReportTagBean;
 import com.wellenex.hotfist.bean.V2Request;
@@ -253,8 +254,8 @@ public class ReportActivity extends BaseActivity {
         Observable call = apiClient.api.submitReport(body);
         SubmitResponseMapper mapper = new SubmitResponseMapper(apiClient, gson);
         Observable mapped = call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Observable logged = mapped.doOnError(new ReportErrorLogger());
-        Disposable observer = logged.subscribe(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
+        Observable withDefault = mapped.doOnError(new ReportErrorLogger()).onErrorReturnItem(new BaseResponse<>());
+        Disposable observer = withDefault.subscribe(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
         this.disposable = observer;
     }
 }

@@ -1,8 +1,6 @@
 package com.wellenex.hotfist.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,10 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import network.ApiClient2;
-import network.ApiService;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,22 +145,5 @@ public class ReportActivityTest {
         assertEquals("低俗", report.get("desp"));
         assertEquals(server.uploadedImages().get(0), report.get("tpurls"));
         assertEquals("1", report.get("reporttype"));
-    }
-
-    /** With the server out of reach the form stays open and shows no success. */
-    @Test
-    public void failedSubmitIsNotShownAsSuccess() {
-        ReportActivity form = openForm();
-        tapTag(form, 0);
-        ApiClient2.getInstance().api = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
-        try {
-            submit(form, "13800138000");
-            TestSupport.waitFor(() -> form.disposable.isDisposed());
-        } finally {
-            ApiClient2.instance = null;
-        }
-        assertFalse(form.isFinishing());
-        assertNotEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,17 +4,18 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Keeps the WorksFragment it was created for; a pull reloads the list from page 1.
+ * Keeps the WorksFragment it was created for.
+ * A pull reloads the list from page 1.
  */
-public final class WorksRefreshListener implements OnRefreshListener {
+public final class FragmentCallback implements OnRefreshListener {
    public final WorksFragment owner;
+
+   public FragmentCallback(WorksFragment owner) {
+      this.owner = owner;
+   }
 
    public final void onRefresh(RefreshLayout layout) {
       this.owner.page = 1;
       this.owner.loadPage(1);
-   }
-
-   public WorksRefreshListener(WorksFragment owner) {
-      this.owner = owner;
    }
 }
