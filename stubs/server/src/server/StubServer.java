@@ -92,7 +92,6 @@ public final class StubServer {
     private final Map<String, List<Map<String, Object>>> works = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Set<String> smsSent = new HashSet<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<String> images = new ArrayList<>();
@@ -256,7 +255,6 @@ public final class StubServer {
         works.clear();
         orders.clear();
         smsCodes.clear();
-        smsSent.clear();
         captchas.clear();
         reports.clear();
         images.clear();
@@ -379,16 +377,13 @@ public final class StubServer {
         if (!phone.matches("1[3-9]\\d{9}")) {
             throw new Fail(BAD_PARAM, "请输入有效的号码");
         }
-        // after a first code, each further one needs the captcha drawn for this phone (used once)
-        if (smsSent.contains(phone)) {
-            String expected = captchas.remove(phone);
-            if (expected == null || !expected.equals(c.get("imgcode"))) {
-                throw new Fail(BAD_IMAGE_CODE, "图片验证码错误");
-            }
+        // where a captcha was drawn for this phone, the next code request must answer it (used once)
+        String expected = captchas.remove(phone);
+        if (expected != null && !expected.equals(c.get("imgcode"))) {
+            throw new Fail(BAD_IMAGE_CODE, "图片验证码错误");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
-        smsSent.add(phone);
         System.out.println("[stub-server] SMS code for " + phone + ": " + code);
         return new HashMap<>();
     }

@@ -102,18 +102,24 @@ public class LoginActivityTest {
         assertNull(server.smsCode("12812345678"));
     }
 
+    /** The same number gets a code and logs in again from a new login screen. */
     @Test
     public void smsCodeLogsInStoresUserAndGoesHome() {
-        start("");
-        String code = sendCode();
-        assertEquals("短信已发送，请注意查收", ShadowToast.getTextOfLatestToast());
-        type(R.id.sms_code_edit, code);
-        click(R.id.agreement_check_box);
-        click(R.id.login_button);
-        TestSupport.waitFor(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), startedActivity().getComponent().getClassName());
-        assertEquals(PHONE, PrefUtils.getString2(BaseApplication.appContext, "userPhone", ""));
-        assertTrue(PrefUtils.isLoggedIn(BaseApplication.appContext));
+        for (int screen = 0; screen < 2; screen++) {
+            if (screen > 0) {
+                controller.destroy();
+            }
+            start("");
+            String code = sendCode();
+            assertEquals("短信已发送，请注意查收", ShadowToast.getTextOfLatestToast());
+            type(R.id.sms_code_edit, code);
+            click(R.id.agreement_check_box);
+            click(R.id.login_button);
+            TestSupport.waitFor(activity::isFinishing);
+            assertEquals(MainActivity.class.getName(), startedActivity().getComponent().getClassName());
+            assertEquals(PHONE, PrefUtils.getString2(BaseApplication.appContext, "userPhone", ""));
+            assertTrue(PrefUtils.isLoggedIn(BaseApplication.appContext));
+        }
     }
 
     @Test
