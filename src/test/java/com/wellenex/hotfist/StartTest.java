@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import com.wellenex.hotfist.dialog.AgreementAgainDialog;
 import com.wellenex.hotfist.dialog.AgreementDialog;
 import com.wellenex.hotfist.dialog.AgreementPerDialog;
 import com.wellenex.hotfist.dialog.AgreementTipDialog;
+import com.wellenex.hotfist.dialog.BanDialog;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +55,10 @@ public class StartTest {
 
     private String pref(String key) {
         return PrefUtils.getString2(app, key, "");
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -102,9 +108,15 @@ public class StartTest {
         assertEquals("xiaoyun", pref("speakerCode"));
         assertEquals("zb1001", pref("zbid"));
 
-        // home takes the sticky device-id request the agreement posted
+        // home takes the sticky device-id request the agreement posted, and shows the content rules once
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
         waitFor(() -> !pref("did").isEmpty());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof BanDialog);
+        assertEquals("内容规范提示", text(notice, R.id.title));
+        assertFalse(text(notice, R.id.message).isEmpty());
+        notice.findViewById(R.id.confirm).performClick();
+        assertTrue(PrefUtils.getBoolean2(app, "ban_tips"));
         main.destroy();
         splash.destroy();
     }
@@ -165,6 +177,8 @@ public class StartTest {
         main.get().showStorageDialog();
         Dialog request = ShadowDialog.getLatestDialog();
         assertTrue(request instanceof AgreementPerDialog);
+        assertTrue(text(request, R.id.message_view).contains("导出作品"));
+        assertTrue(text(request, R.id.shared_text).contains("举报"));
         request.findViewById(R.id.cancel_view).performClick();
         assertFalse(request.isShowing());
         assertTrue(PrefUtils.getBoolean2(app, "refuse_Storage"));
@@ -172,6 +186,7 @@ public class StartTest {
         main.get().showStorageDialog();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof AgreementTipDialog);
+        assertTrue(((TextView) ((ViewGroup) tip.findViewById(R.id.tv_title).getParent()).getChildAt(2)).getText().toString().contains("设置"));
         tip.findViewById(R.id.confirm_view).performClick();
         Intent settings = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
