@@ -146,6 +146,7 @@ public class WorksFragment extends Fragment {
                                 Glide.with(this).load(2131165356).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.bg);
                                 // onResume also calls loadPage, so the first display requests the
                                 // current page twice.
+                                page = 1;
                                 loadPage(page);
                                 return binding.root;
                             }

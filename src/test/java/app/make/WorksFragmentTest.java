@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -116,6 +119,23 @@ public class WorksFragmentTest {
         assertTrue(refresh.autoRefresh());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> count() == 10 && "作品12".equals(name(0)));
+
+        // With page 2 loaded, 配音 and back again recreates the view; both of its loads show page 1.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(refresh.autoLoadMore());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestSupport.waitFor(() -> count() == 13);
+        main.findViewById(R.id.navigation_make).performClick();
+        main.findViewById(R.id.navigation_works).performClick();
+        List<Integer> shown = new ArrayList<>();
+        works.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(count());
+            }
+        });
+        TestSupport.waitFor(() -> shown.size() == 2);
+        assertEquals(Arrays.asList(10, 10), shown);
     }
 
     @Test
