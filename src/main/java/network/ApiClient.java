@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class ApiClient {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public OkHttpClient httpClient;
     public Retrofit retrofit;

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 public final class ApiClient2 {
-    public static ApiClient2 instance;
+    public static volatile ApiClient2 instance;
     public static final MediaType MEDIA_TYPE =
             MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
 

@@ -123,7 +123,7 @@ public final class Base64 {
                 dst2[dstIndex] = (byte) (b1 << 2 | b2 >> 4);
                 return dst2;
             }
-            if (isPadding(c3) || !isPadding(c4)) {
+            if (!isBase64Char(c3) || !isPadding(c4)) {
                 return null;
             }
             byte b3 = decodeTable[c3];

@@ -77,7 +77,8 @@ public final class CommonParamsInterceptor implements Interceptor {
                 String rsaReqInfo = Base64.encode(encryptedSeed);
                 content = "req=" + URLEncoder.encode(requestEncryptInfo, "UTF-8") + "&sec=" + URLEncoder.encode(rsaReqInfo, "UTF-8") + "&sign=" + sign + "&versioncode=" + versioncode;
             } catch (Exception e) {
-                e.printStackTrace();
+                // The call fails rather than sending an empty body.
+                throw new IOException(e);
             }
 
             Log.d("CommonParamsInterceptor", "" + content);

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class HttpClientHolder {
-    public static HttpClientHolder instance;
+    public static volatile HttpClientHolder instance;
     public final HttpTrustManager trustManager = new HttpTrustManager();
     public OkHttpClient client;
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.wellenex.hotfist.dialog.CustomProgressDialog;
 
+import okhttp3.Call;
 import okhttp3.Request;
 
 public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
@@ -23,9 +24,13 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        if(!this.client.client.newCall(this.request).isCanceled()) {
-            this.client.client.newCall(this.request).cancel();
-            this.dialog.dismiss();
+        // The request's own call is the one to cancel, queued or already running.
+        for (Call call : this.client.client.dispatcher().queuedCalls()) {
+            if (call.request() == this.request) call.cancel();
         }
+        for (Call call : this.client.client.dispatcher().runningCalls()) {
+            if (call.request() == this.request) call.cancel();
+        }
+        this.dialog.dismiss();
     }
 }

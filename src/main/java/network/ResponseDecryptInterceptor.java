@@ -26,6 +26,8 @@ public final class ResponseDecryptInterceptor implements Interceptor {
             String decryptedContent = "";
             try {
                 String content = responseBody.string();
+                // A body that is not in the envelope is passed on as it came.
+                decryptedContent = content;
                 if (content.contains("resp=")) {
                     String respp = content.substring(5, content.indexOf("&"));
                     String sec = content.substring(content.indexOf("&") + 5, content.length());
@@ -36,7 +38,8 @@ public final class ResponseDecryptInterceptor implements Interceptor {
                     decryptedContent = ResponseDecryptor.decryptAes(seed, new String(decrypt1).substring(new String(decrypt1).length() - 16));
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                // The call fails rather than answering with an empty body.
+                throw new IOException(e);
             }
             
             // 4. 创建新的响应体

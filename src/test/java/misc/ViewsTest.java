@@ -1,6 +1,7 @@
 package misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -56,5 +57,10 @@ public class ViewsTest {
         assertEquals(40, dialog.progressBar.getProgress());
         assertEquals("40%", dialog.tvProgress.getText().toString());
         assertEquals(View.INVISIBLE, dialog.tvTitle.getVisibility());
+        // a closing screen shows no dialog
+        activity.finish();
+        CircleDialog late = new CircleDialog(activity);
+        late.show();
+        assertFalse(late.isShowing());
     }
 }

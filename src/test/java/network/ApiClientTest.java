@@ -2,20 +2,31 @@ package network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.wellenex.hotfist.TestSupport;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
+import com.wellenex.hotfist.dialog.CustomProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.StubServer;
 
 /** The app's ApiClient against the running server stand-in: answers, business errors and network failures. */
@@ -91,5 +102,31 @@ public class ApiClientTest {
     public void unreachableServerReachesOnNetworkError() {
         Outcome<Object> download = call(ApiClient.getInstance().downloadApi.downloadFile("http://127.0.0.1:1/files/x.mp3"));
         assertEquals(java.net.ConnectException.class, download.network.getClass());
+    }
+
+    @Test
+    public void cancellingTheProgressDialogCancelsItsRequest() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpClientHolder holder = HttpClientHolder.getInstance();
+            CountDownLatch failed = new CountDownLatch(2);
+            Request[] requests = new Request[2];
+            for (int i = 0; i < 2; i++) {
+                requests[i] = new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort() + "/" + i).build();
+                holder.client.newCall(requests[i]).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        failed.countDown();
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                    }
+                });
+            }
+            CustomProgressDialog dialog = new CustomProgressDialog(RuntimeEnvironment.getApplication());
+            new CancelRequestListener(holder, requests[0], dialog).onCancel(dialog);
+            new ProgressCancelListener(holder, requests[1], dialog).onCancel(dialog);
+            assertTrue(failed.await(10, TimeUnit.SECONDS));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -96,5 +97,13 @@ public class EnvelopeTest {
                 .addInterceptor(chain -> answer(chain, body, new Request[1])).build();
         Response response = client.newCall(new Request.Builder().url("http://127.0.0.1/v2base/common/bootup").build()).execute();
         assertEquals(model, response.body().string());
+
+        OkHttpClient broken = new OkHttpClient.Builder().addInterceptor(new ResponseDecryptInterceptor())
+                .addInterceptor(chain -> answer(chain, "resp=AB&sec=CD", new Request[1])).build();
+        try {
+            broken.newCall(new Request.Builder().url("http://127.0.0.1/v2base/common/bootup").build()).execute();
+            fail("an answer that cannot be decrypted must fail the call");
+        } catch (java.io.IOException expected) {
+        }
     }
 }

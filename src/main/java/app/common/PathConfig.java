@@ -37,7 +37,9 @@ public final class PathConfig {
      */
     public static boolean deleteRecursively(File file) {
         if (file.exists() && !file.isFile()) {
-            for (File file2 : file.listFiles()) {
+            // listFiles is null for a directory that cannot be listed; its contents are then left.
+            File[] files = file.listFiles();
+            for (File file2 : files == null ? new File[0] : files) {
                 if (file2.isFile()) {
                     file2.delete();
                 } else if (file2.isDirectory()) {

@@ -55,7 +55,7 @@ public final class VipListCallback extends ResponseObserver<QryUserJbVipListResp
                     activity.price = Double.parseDouble(activity.rmbPrice);
                 }
 
-                activity.binding.priceText.setText("¥" + activity.price);
+                activity.binding.priceText.setText("¥" + activity.rmbPrice);
             }
             // Runs whenever the model is non-null, even if the list is still empty.
             activity.vipListAdapter.notifyDataSetChanged();

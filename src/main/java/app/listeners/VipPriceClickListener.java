@@ -32,7 +32,7 @@ public final class VipPriceClickListener implements OnItemClickListener {
             activity.rmbPrice = activity.vipPriceList.get(position).getRmb();
             activity.price = Double.parseDouble(activity.rmbPrice);
 
-            activity.binding.priceText.setText("¥" + activity.price);
+            activity.binding.priceText.setText("¥" + activity.rmbPrice);
 
             activity.hideVipBadge();
             // VipListCallback reuses this index to reselect the item after the list reloads.

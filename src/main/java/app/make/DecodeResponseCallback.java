@@ -70,6 +70,7 @@ public final class DecodeResponseCallback implements HttpClientHolder.HttpCallba
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("MakeFragment" , "====== 报错信息 ======" + e.getMessage());
+                host.handler.sendEmptyMessage(900);
             }
         }
     }
@@ -77,5 +78,6 @@ public final class DecodeResponseCallback implements HttpClientHolder.HttpCallba
     @Override
     public void onError(IOException e) {
         Log.e("MakeFragment" , "失败 接口返回:" + e.getMessage());
+        host.handler.sendEmptyMessage(900);
     }
 }

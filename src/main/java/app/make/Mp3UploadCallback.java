@@ -48,5 +48,6 @@ public final class Mp3UploadCallback implements HttpClientHolder.HttpCallback {
 
     @Override
     public void onError(IOException e) {
+        host.handler.sendEmptyMessage(800);
     }
 }

@@ -55,6 +55,8 @@ public final class SpeakerItemClickListener implements OnItemChildClickListener 
                fragment.player.prepareAsync();
             } catch (IOException e) {
                e.printStackTrace();
+               // Nothing will play, so the row is not left marked as playing.
+               fragment.stopPlayback();
             }
          }
 

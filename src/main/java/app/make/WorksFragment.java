@@ -43,7 +43,7 @@ import app.common.PathConfig;
 
 /**
  * Lists the user's works page by page and plays them with one MediaPlayer. It is an EventBus
- * subscriber from onCreateView on.
+ * subscriber while its view exists.
  */
 public class WorksFragment extends Fragment {
 
@@ -158,6 +158,22 @@ public class WorksFragment extends Fragment {
         // Reached only when one of the required views above is absent.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again; a sticky ToWorksBean posted meanwhile is delivered then.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Observable resultSource = mappedSource.doOnError(errorLogger).onErrorReturnItem(new BaseResponse<>());
                     ReportOrBanListener successListener = new ReportOrBanListener(reportActivity, 1);
                     ReportTagListener errorListener = new ReportTagListener(reportActivity);
-                    reportActivity.disposable = resultSource.subscribe(successListener, errorListener);
+                    reportActivity.disposable.add(resultSource.subscribe(successListener, errorListener));
                 }
                 return;
             case 4:

@@ -31,12 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
 import app.common.PathConfig;
 import app.common.PrefUtils;
 import network.ApiClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import pager.TabPagerAdapter;
 
 /** The make page on the home screen: text, speaker, preview through the stand-in's speech and ffmpeg, making a work. */
@@ -130,6 +135,19 @@ public class MakeFragmentTest {
         TestSupport.waitFor(() -> works.works.size() == 1);
         assertEquals(2, main.binding.viewPager.getCurrentItem());
         assertEquals("天气_配音", works.works.get(0).getWorksName());
+    }
+
+    /** A failed upload or a failed or unreadable answer to making the work is shown, not waited on. */
+    @Test
+    public void failedUploadOrCreationIsShown() throws Exception {
+        new Mp3UploadCallback(make).onError(new IOException("offline"));
+        TestSupport.waitFor(() -> "音频上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        new DecodeResponseCallback(make, new Gson()).onError(new IOException("offline"));
+        TestSupport.waitFor(() -> "作品生成失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        new DecodeResponseCallback(make, new Gson()).onSuccess(new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(null, "resp=AB&sec=CD")).build());
+        TestSupport.waitFor(() -> "作品生成失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

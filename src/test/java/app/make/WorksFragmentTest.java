@@ -126,6 +126,7 @@ public class WorksFragmentTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> count() == 13);
         main.findViewById(R.id.navigation_make).performClick();
+        assertTrue(!EventBus.getDefault().isRegistered(works));
         main.findViewById(R.id.navigation_works).performClick();
         List<Integer> shown = new ArrayList<>();
         works.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -69,7 +69,7 @@ public class DelegateApplication {
      * Instances are cached by plugin name behind weak references, so a collected entry is rebuilt
      * on the next call. Returns null when the hidden attach method cannot be found.
      */
-    public static DelegateApplication create(Context context, PluginInfo delegate, ClassLoader classLoader) {
+    public static synchronized DelegateApplication create(Context context, PluginInfo delegate, ClassLoader classLoader) {
         DelegateApplication cached = getCached(delegate.name);
         if (cached != null) {
             return cached;

@@ -256,9 +256,10 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // On failure only the dialog is closed; the captcha row keeps its current
-                        // visibility and no image is loaded.
+                        // On failure the dialog is closed and the user is told; the captcha row keeps
+                        // its current visibility and no image is loaded.
                         dismissProgressDialog();
+                        NativeBridge.showToast("图片验证码获取失败");
                     }
 
                     @Override

@@ -257,9 +257,9 @@ public class MyVipActivity extends BaseActivity implements VipStateListener {
                     selectedVipType = vipPriceList.get(0).getViptype();
                     rmbPrice = vipPriceList.get(0).getRmb();
                     // Double.parseDouble throws NumberFormatException on a non-numeric rmb. The
-                    // label prints the double, so "20" shows as "¥20.0" and "19.9" as "¥19.9".
+                    // label shows the configured text, so "20" shows as "¥20".
                     price = Double.parseDouble(rmbPrice);
-                    binding.priceText.setText("¥" + price);
+                    binding.priceText.setText("¥" + rmbPrice);
                 }
             }
             // 设置RecyclerView的布局管理器为水平方向

@@ -46,6 +46,7 @@ import app.listeners.ReportTextWatcher;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,7 +63,8 @@ public class ReportActivity extends BaseActivity {
     public adapters.ReportImageAdapter imageAdapter;
     public ReportResponse reportResponse;
     public String reportJson;
-    public Disposable disposable;
+    // Every image upload and the submit are kept, so onDestroy disposes any still running.
+    public CompositeDisposable disposable = new CompositeDisposable();
     public ArrayList selectedTags = new ArrayList();
     public ArrayList imagePaths = new ArrayList();
 
@@ -202,7 +204,15 @@ public class ReportActivity extends BaseActivity {
                         }
                         path = UriPathUtils.getDataColumn(this, uri, "_id=?", strArr);
                     } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                        path = UriPathUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                        // Newer systems give "raw:" and a path, or "msf:" and a media store id, in
+                        // place of a numeric download id.
+                        if (documentId.startsWith("raw:")) {
+                            path = documentId.substring(4);
+                        } else if (documentId.startsWith("msf:")) {
+                            path = UriPathUtils.getDataColumn(this, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{documentId.substring(4)});
+                        } else {
+                            path = UriPathUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()), null, null);
+                        }
                     } else if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
                         String[] split = DocumentsContract.getDocumentId(data).split(":");
                         if ("primary".equalsIgnoreCase(split[0])) {
@@ -256,6 +266,6 @@ public class ReportActivity extends BaseActivity {
         Observable mapped = call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Observable withDefault = mapped.doOnError(new ReportErrorLogger()).onErrorReturnItem(new BaseResponse<>());
         Disposable observer = withDefault.subscribe(new ReportOrBanListener(this, 0), PermissionLogListener.INSTANCE_ERROR);
-        this.disposable = observer;
+        this.disposable.add(observer);
     }
 }

@@ -26,6 +26,7 @@ import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,10 +66,9 @@ public class ServiceNewActivity extends BaseActivity {
     public LinearLayoutManager layoutManager;
 
     /**
-     * Holds only the subscription from the most recent sendMessage call; each call overwrites it,
-     * and onDestroy disposes just this one.
+     * Holds the subscription of every sendMessage call, so onDestroy disposes any still running.
      */
-    public Disposable disposable;
+    public CompositeDisposable disposable = new CompositeDisposable();
 
     public String currentType;
 
@@ -205,7 +205,7 @@ public class ServiceNewActivity extends BaseActivity {
                     // Stored so onDestroy can cancel a request that is still running.
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override

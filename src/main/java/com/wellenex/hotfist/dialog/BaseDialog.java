@@ -47,12 +47,13 @@ public class BaseDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Runs on the ON_DESTROY event and dismisses only if the dialog is still showing.
+     * Runs on the ON_DESTROY event and dismisses only if the dialog is still showing. The activity
+     * is usually finishing by then, so the platform dismiss is called directly.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
     }
 }

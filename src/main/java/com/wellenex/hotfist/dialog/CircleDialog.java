@@ -36,9 +36,12 @@ public class CircleDialog extends BaseDialog {
 
     @Override
     public final void show() {
-        // super.show() comes first, so onCreate has bound the views before they are touched.
+        // super.show() comes first, so onCreate has bound the views before they are touched. For a
+        // finishing activity it shows nothing and binds nothing, so nothing is updated.
         super.show();
-        updateProgressView();
+        if (isShowing()) {
+            updateProgressView();
+        }
     }
 
     public CircleDialog(Context context) {

@@ -146,4 +146,18 @@ public class ReportActivityTest {
         assertEquals(server.uploadedImages().get(0), report.get("tpurls"));
         assertEquals("1", report.get("reporttype"));
     }
+
+    /** A Downloads document on a newer system carries its path in place of a numeric id. */
+    @Test
+    public void downloadsDocumentGivesItsPath() {
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(BaseApplication.appContext.getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        ReportActivity form = openForm();
+        form.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fsdcard%2FDownload%2Fshot.png")));
+        assertEquals("/sdcard/Download/shot.png", form.imagePaths.get(0));
+    }
 }
