@@ -13,7 +13,12 @@ import butterknife.internal.Utils;
  * text, so changing an id means editing both places that use it.
  */
 public class AppDetailsActivity_ViewBinding implements Unbinder {
+    private AppDetailsActivity target;
+    private View source;
+
     public AppDetailsActivity_ViewBinding(AppDetailsActivity t, View view) {
+        this.target = t;
+        this.source = view;
         // The back view is looked up once and reused, so the field and its click listener refer to
         // the same view.
         View backView = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
@@ -89,5 +94,43 @@ public class AppDetailsActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AppDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.llBack = null;
+        target.title = null;
+        target.tvRightBtn = null;
+        target.llBaseInfo = null;
+        target.llUseRecord = null;
+        target.llDeviceRead = null;
+        target.llDeviceInfo = null;
+        target.llPhoneInfo = null;
+        target.llThirdInfo = null;
+        target.llWorkInfo = null;
+        target.llOrderInfo = null;
+        target.llClipBoardInfo = null;
+        target.llModelInfo = null;
+        target.llBrandInfo = null;
+        target.llSystemInfo = null;
+        target.llOaidInfo = null;
+        target.llAndroididInfo = null;
+        target.llMacInfo = null;
+        target.llIpInfo = null;
+        target.llInstallInfo = null;
+        target.tvPhoneNum = null;
+        target.tvThirdNum = null;
+        target.tvClipBoardNum = null;
+        target.tvModelNum = null;
+        target.tvBrandNum = null;
+        target.tvSystemNum = null;
+        target.tvOaidNum = null;
+        target.tvAndroididNum = null;
+        target.tvMacNum = null;
+        target.tvIpNum = null;
+        target.tvInstallNum = null;
+        for (int id : new int[] {2131230949, 2131230979, 2131230993, 2131230999, 2131230976, 2131230954, 2131230969, 2131230951, 2131230991, 2131230973, 2131230946, 2131230967, 2131230964, 2131230962}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 }

@@ -13,7 +13,12 @@ import butterknife.internal.Utils;
  * listeners end in AppInfoActivity.onClick, which tells the rows apart by id.
  */
 public class AppInfoActivity_ViewBinding implements Unbinder {
+    private AppInfoActivity target;
+    private View source;
+
     public AppInfoActivity_ViewBinding(AppInfoActivity t, View view) {
+        this.target = t;
+        this.source = view;
         // Each view is looked up once and reused, so the field and its listener always refer to
         // the same view instance.
         View clickView = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
@@ -37,5 +42,19 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AppInfoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.llBack = null;
+        target.title = null;
+        target.tvRightBtn = null;
+        target.llBaseInfo = null;
+        target.llUseRecord = null;
+        target.llDeviceRead = null;
+        target.llDeviceInfo = null;
+        for (int id : new int[] {2131230949, 2131230950, 2131230996, 2131230958, 2131230957}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 }

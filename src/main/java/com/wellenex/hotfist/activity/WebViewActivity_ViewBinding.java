@@ -18,7 +18,12 @@ import butterknife.Unbinder;
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
 
+    private WebViewActivity target;
+    private View source;
+
     public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
+        this.target = webViewActivity;
+        this.source = view;
 
         View view2 = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
         webViewActivity.llBack = Utils.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
@@ -39,5 +44,16 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.llBack = null;
+        target.title = null;
+        target.tvRightBtn = null;
+        target.webview = null;
+        target.progressBar = null;
+        target.framelayout = null;
+        source.findViewById(2131230949).setOnClickListener(null);
+        source = null;
     }
 }

@@ -10,11 +10,14 @@ import butterknife.internal.Utils;
 public class CircleDialog_ViewBinding implements Unbinder {
 
 
+    private CircleDialog target;
+
     /**
      * Each ID must exist in the layout CircleDialog inflates, with the matching view type. The
      * tvTitle ID is the same one the agreement dialogs look up.
      */
     public CircleDialog_ViewBinding(CircleDialog target, View source) {
+        this.target = target;
         target.tvTitle = Utils.castView(Utils.findRequiredView(source, 2131231274, "field 'tvTitle'"), 2131231274, "field 'tvTitle'", TextView.class);
         target.progressBar = Utils.castView(Utils.findRequiredView(source, 2131231069, "field 'progressBar'"), 2131231069, "field 'progressBar'", ProgressBar.class);
         target.tvProgress = Utils.castView(Utils.findRequiredView(source, 2131231245, "field 'tvProgress'"), 2131231245, "field 'tvProgress'", TextView.class);
@@ -22,5 +25,11 @@ public class CircleDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CircleDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvTitle = null;
+        target.progressBar = null;
+        target.tvProgress = null;
     }
 }
