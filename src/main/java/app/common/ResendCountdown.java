@@ -3,6 +3,7 @@ package app.common;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import com.wellenex.hotfist.R;
 
 public final class ResendCountdown extends CountDownTimer {
     public Context context;
@@ -20,7 +21,7 @@ public final class ResendCountdown extends CountDownTimer {
         // The label becomes clickable again only here, once the countdown has ended.
         this.textView.setText("重新获取");
         this.textView.setClickable(true);
-        this.textView.setTextColor(this.context.getResources().getColor(2131034165));
+        this.textView.setTextColor(this.context.getResources().getColor(R.color.accent_text));
     }
 
     @Override
@@ -28,6 +29,6 @@ public final class ResendCountdown extends CountDownTimer {
         this.textView.setClickable(false);
         // Integer division truncates, so 59500 ms left shows 59 and 999 ms shows 0.
         this.textView.setText(new StringBuilder("重新获取(").append(millisUntilFinished / 1000).append(")").toString());
-        this.textView.setTextColor(this.context.getResources().getColor(2131034165));
+        this.textView.setTextColor(this.context.getResources().getColor(R.color.accent_text));
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.activity.LoginActivity;
 import com.wellenex.hotfist.dialog.InputDialog;
 
@@ -102,7 +103,7 @@ public final class MakeClickListener implements View.OnClickListener {
 
                             // The string is appended after the 30-character check, so the final
                             // name can be longer than 30.
-                            host.workName = host.workName + host.getResources().getString(2131689515);
+                            host.workName = host.workName + host.getResources().getString(R.string.work_name_suffix);
                             host.startSynthesis();
                         }
                     }

@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
 import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
 import com.wellenex.hotfist.dialog.RemindDialog;
 import com.google.gson.Gson;
@@ -50,62 +51,62 @@ public class MineFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the returned root must be a ScrollView because the binding below
         // casts it to one.
-        View view = inflater.inflate(2131427407, container, false);
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
 
         // 记录当前查找的控件 ID，缺失时用于报错
-        int missingId = 2131230899;
+        int missingId = R.id.avatar_image;
         // Each lookup first stores its ID in missingId, so the exception at the end names the
         // first view that was absent. Keep this order when adding views.
-        ImageView avatarImage = (ImageView) view.findViewById(2131230899);
+        ImageView avatarImage = (ImageView) view.findViewById(R.id.avatar_image);
         if (avatarImage != null) {
-            missingId = 2131230912;
-            ImageView vipBadgeImage = (ImageView) view.findViewById(2131230912);
+            missingId = R.id.vip_badge_image;
+            ImageView vipBadgeImage = (ImageView) view.findViewById(R.id.vip_badge_image);
             if (vipBadgeImage != null) {
-                missingId = 2131230938;
+                missingId = R.id.mine_layout_1;
                 // Only checked for presence; this layout is not passed to the binding.
-                if ((LinearLayout) view.findViewById(2131230938) != null) {
-                    missingId = 2131230953;
-                    LinearLayout firstRowLayout = (LinearLayout) view.findViewById(2131230953);
+                if ((LinearLayout) view.findViewById(R.id.mine_layout_1) != null) {
+                    missingId = R.id.first_row_layout;
+                    LinearLayout firstRowLayout = (LinearLayout) view.findViewById(R.id.first_row_layout);
                     if (firstRowLayout != null) {
-                        missingId = 2131230975;
-                        LinearLayout secondRowLayout = (LinearLayout) view.findViewById(2131230975);
+                        missingId = R.id.second_row_layout;
+                        LinearLayout secondRowLayout = (LinearLayout) view.findViewById(R.id.second_row_layout);
                         if (secondRowLayout != null) {
-                            missingId = 2131230985;
-                            LinearLayout thirdRowLayout = (LinearLayout) view.findViewById(2131230985);
+                            missingId = R.id.third_row_layout;
+                            LinearLayout thirdRowLayout = (LinearLayout) view.findViewById(R.id.third_row_layout);
                             if (thirdRowLayout != null) {
-                                missingId = 2131230988;
-                                LinearLayout fourthRowLayout = (LinearLayout) view.findViewById(2131230988);
+                                missingId = R.id.fourth_row_layout;
+                                LinearLayout fourthRowLayout = (LinearLayout) view.findViewById(R.id.fourth_row_layout);
                                 if (fourthRowLayout != null) {
-                                    missingId = 2131230989;
-                                    LinearLayout fifthRowLayout = (LinearLayout) view.findViewById(2131230989);
+                                    missingId = R.id.fifth_row_layout;
+                                    LinearLayout fifthRowLayout = (LinearLayout) view.findViewById(R.id.fifth_row_layout);
                                     if (fifthRowLayout != null) {
-                                        missingId = 2131231078;
-                                        RelativeLayout vipCardLayout = (RelativeLayout) view.findViewById(2131231078);
+                                        missingId = R.id.vip_card_layout;
+                                        RelativeLayout vipCardLayout = (RelativeLayout) view.findViewById(R.id.vip_card_layout);
                                         if (vipCardLayout != null) {
-                                            missingId = 2131231081;
-                                            RelativeLayout actionCardLayout = (RelativeLayout) view.findViewById(2131231081);
+                                            missingId = R.id.action_card_layout;
+                                            RelativeLayout actionCardLayout = (RelativeLayout) view.findViewById(R.id.action_card_layout);
                                             if (actionCardLayout != null) {
-                                                missingId = 2131231090;
+                                                missingId = R.id.mine_relative_layout;
                                                 // Only checked for presence; this layout is not
                                                 // passed to the binding.
-                                                if ((RelativeLayout) view.findViewById(2131231090) != null) {
-                                                    missingId = 2131231215;
-                                                    TextView openVipHintText = (TextView) view.findViewById(2131231215);
+                                                if ((RelativeLayout) view.findViewById(R.id.mine_relative_layout) != null) {
+                                                    missingId = R.id.open_vip_hint_text;
+                                                    TextView openVipHintText = (TextView) view.findViewById(R.id.open_vip_hint_text);
                                                     if (openVipHintText != null) {
-                                                        missingId = 2131231222;
-                                                        TextView userIdText = (TextView) view.findViewById(2131231222);
+                                                        missingId = R.id.user_id_text;
+                                                        TextView userIdText = (TextView) view.findViewById(R.id.user_id_text);
                                                         if (userIdText != null) {
-                                                            missingId = 2131231280;
-                                                            TextView nicknameText = (TextView) view.findViewById(2131231280);
+                                                            missingId = R.id.nickname_text;
+                                                            TextView nicknameText = (TextView) view.findViewById(R.id.nickname_text);
                                                             if (nicknameText != null) {
-                                                                missingId = 2131231282;
-                                                                TextView userTypeText = (TextView) view.findViewById(2131231282);
+                                                                missingId = R.id.user_type_text;
+                                                                TextView userTypeText = (TextView) view.findViewById(R.id.user_type_text);
                                                                 if (userTypeText != null) {
-                                                                    missingId = 2131231284;
-                                                                    TextView vipActionText = (TextView) view.findViewById(2131231284);
+                                                                    missingId = R.id.vip_action_text;
+                                                                    TextView vipActionText = (TextView) view.findViewById(R.id.vip_action_text);
                                                                     if (vipActionText != null) {
-                                                                        missingId = 2131231285;
-                                                                        TextView vipExpiryText = (TextView) view.findViewById(2131231285);
+                                                                        missingId = R.id.vip_expiry_text;
+                                                                        TextView vipExpiryText = (TextView) view.findViewById(R.id.vip_expiry_text);
                                                                         if (vipExpiryText != null) {
                                                                             // Argument order must match the binding constructor.
                                                                             // Every view passed here has already been checked as
@@ -211,13 +212,13 @@ public class MineFragment extends Fragment {
         if (TextUtils.isEmpty(this.userId)) {
             // Images load only on the main thread; off it the avatar keeps its current image.
             if (Util.isOnMainThread()) {
-                ((RequestBuilder)((RequestBuilder) Glide.with(BaseApplication.appContext).load(Integer.valueOf(2131165426)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(this.binding.avatarImage);
+                ((RequestBuilder)((RequestBuilder) Glide.with(BaseApplication.appContext).load(Integer.valueOf(R.drawable.touxiang)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(this.binding.avatarImage);
             }
 
             this.binding.nicknameText.setText("点击登录");
             this.binding.userIdText.setText("--");
             // Same non-VIP styling as the logged-in non-VIP branch below; keep the two in step.
-            this.binding.vipCardLayout.setBackgroundResource(2131165303);
+            this.binding.vipCardLayout.setBackgroundResource(R.drawable.bg_vip_card_normal);
             this.binding.vipBadgeImage.setVisibility(View.GONE);
             this.binding.userTypeText.setText("普通用户");
             this.binding.vipExpiryText.setText("开通立享");
@@ -228,7 +229,7 @@ public class MineFragment extends Fragment {
             // The default avatar is both placeholder and error image, so a blank or broken URL
             // still shows it.
             if (Util.isOnMainThread()) {
-                ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(BaseApplication.appContext).load(avatar).centerCrop()).placeholder(2131165426)).error(2131165426)).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(this.binding.avatarImage);
+                ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(BaseApplication.appContext).load(avatar).centerCrop()).placeholder(R.drawable.touxiang)).error(R.drawable.touxiang)).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(this.binding.avatarImage);
             }
 
             String nickname = userInfo.getNickname();
@@ -237,14 +238,14 @@ public class MineFragment extends Fragment {
             this.binding.userIdText.setText(id);
             // Either flag is enough to show the VIP card.
             if (!NativeBridge.isVip() && !NativeBridge.hasVipRights()) {
-                this.binding.vipCardLayout.setBackgroundResource(2131165303);
+                this.binding.vipCardLayout.setBackgroundResource(R.drawable.bg_vip_card_normal);
                 this.binding.vipBadgeImage.setVisibility(View.GONE);
                 this.binding.userTypeText.setText("普通用户");
                 this.binding.vipExpiryText.setText("开通立享");
                 this.binding.openVipHintText.setVisibility(View.VISIBLE);
                 this.binding.vipActionText.setText("立即开通");
             } else {
-                this.binding.vipCardLayout.setBackgroundResource(2131165295);
+                this.binding.vipCardLayout.setBackgroundResource(R.drawable.bg_vip_card_member);
                 this.binding.vipBadgeImage.setVisibility(View.VISIBLE);
                 this.binding.userTypeText.setText("会员用户");
                 String vipTime = userRich.getViptime();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.EditWorksBean;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public final class SpeakerItemClickListener implements OnItemChildClickListener 
    public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
       String pitch;
       EditWorksBean bean;
-      if (view.getId() != 2131230929) {
+      if (view.getId() != R.id.layout_anchor_play) {
          String speed = this.adapter.zhuboList.get(position).getSpeed();
          pitch = this.adapter.zhuboList.get(position).getPitch();
          // Posted sticky, so a subscriber that registers later still gets the chosen anchor. A

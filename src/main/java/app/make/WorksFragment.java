@@ -83,22 +83,22 @@ public class WorksFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Each lookup sets missingId first, so the exception names the first missing view. The
-        // view under 2131230984 is only checked and is not kept in the binding.
-        View view = inflater.inflate(2131427408, parent, false);
+        // view under R.id.title_bar is only checked and is not kept in the binding.
+        View view = inflater.inflate(R.layout.fragment_works, parent, false);
         // 依次查找必需的控件，缺少时抛出异常
-        int missingId = 2131230903;
-        ImageView bg = (ImageView) view.findViewById(2131230903);
+        int missingId = R.id.bg;
+        ImageView bg = (ImageView) view.findViewById(R.id.bg);
         if (bg != null) {
-            missingId = 2131230972;
-            LinearLayout emptyLayout = (LinearLayout) view.findViewById(2131230972);
+            missingId = R.id.empty_layout;
+            LinearLayout emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
             if (emptyLayout != null) {
-                missingId = 2131230984;
-                if (view.findViewById(2131230984) != null) {
-                    missingId = 2131231077;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(2131231077);
+                missingId = R.id.title_bar;
+                if (view.findViewById(R.id.title_bar) != null) {
+                    missingId = R.id.refresh_layout;
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
                     if (refreshLayout != null) {
-                        missingId = 2131231091;
-                        RecyclerView recyclerview = (RecyclerView) view.findViewById(2131231091);
+                        missingId = R.id.recyclerview;
+                        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
                         if (recyclerview != null) {
                             missingId = R.id.title;
                             TextView title = (TextView) view.findViewById(R.id.title);
@@ -143,7 +143,7 @@ public class WorksFragment extends Fragment {
                                 player.setOnPreparedListener(new WorksPreparedListener(this));
                                 player.setOnCompletionListener(new WorksCompletionListener(this));
                                 // 加载本地图片
-                                Glide.with(this).load(2131165356).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.bg);
+                                Glide.with(this).load(R.drawable.bg_works).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.bg);
                                 // onResume also calls loadPage, so the first display requests the
                                 // current page twice.
                                 page = 1;

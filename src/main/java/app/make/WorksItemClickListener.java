@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.WorksModel;
 import com.wellenex.hotfist.dialog.ExportDialog;
 
@@ -26,9 +27,9 @@ public final class WorksItemClickListener implements OnItemChildClickListener {
         fragment.downloadUrl = ((WorksModel) fragment.works.get(position)).getMusicPath();
         fragment = this.owner;
         fragment.audioTitle = ((WorksModel) fragment.works.get(position)).getExttype();
-        if (viewId != 2131230960) {
-            if (viewId != 2131230971) {
-                if (viewId == 2131230981) {
+        if (viewId != R.id.tv_hidden) {
+            if (viewId != R.id.iv_delete) {
+                if (viewId == R.id.layout_works_play) {
                     fragment = this.owner;
                     fragment.playingIndex = position;
 

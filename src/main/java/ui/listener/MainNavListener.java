@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.wellenex.hotfist.MainActivity;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.dialog.BanDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -28,19 +29,19 @@ public final class MainNavListener implements BottomNavigationView.OnNavigationI
         switch (menuItem.getItemId()) {
             // Each menu id passes its own index to viewPager.setCurrentItem and checks the menu item
             // at that same index. Ids map to indexes 1, 0, 3, 2 in this order.
-            case 2131231041:
+            case R.id.navigation_anchor:
                 mainActivity.binding.viewPager.setCurrentItem(1, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(1).setChecked(true);
                 break;
-            case 2131231043:
+            case R.id.navigation_make:
                 mainActivity.binding.viewPager.setCurrentItem(0, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(0).setChecked(true);
                 break;
-            case 2131231044:
+            case R.id.navigation_mine:
                 mainActivity.binding.viewPager.setCurrentItem(3, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(3).setChecked(true);
                 break;
-            case 2131231045:
+            case R.id.navigation_works:
                 mainActivity.binding.viewPager.setCurrentItem(2, false);
                 mainActivity.binding.bottomNavigation.getMenu().getItem(2).setChecked(true);
                 break;

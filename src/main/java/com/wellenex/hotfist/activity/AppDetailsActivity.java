@@ -22,117 +22,117 @@ import app.common.PrefUtils;
  * own value.
  */
 public class AppDetailsActivity extends BaseActivity {
-    @BindView(2131230949)
+    @BindView(R.id.ll_back)
     public LinearLayout llBack;
     @BindView(R.id.title)
     public TextView title;
-    @BindView(2131231252)
+    @BindView(R.id.tv_right_btn)
     public TextView tvRightBtn;
-    @BindView(2131230950)
+    @BindView(R.id.ll_base_info)
     public LinearLayout llBaseInfo;
-    @BindView(2131230996)
+    @BindView(R.id.ll_use_record)
     public LinearLayout llUseRecord;
-    @BindView(2131230958)
+    @BindView(R.id.ll_device_read)
     public LinearLayout llDeviceRead;
-    @BindView(2131230957)
+    @BindView(R.id.ll_device_info)
     public LinearLayout llDeviceInfo;
-    @BindView(2131230980)
+    @BindView(R.id.ll_phone_info)
     public LinearLayout llPhoneInfo;
-    @BindView(2131230994)
+    @BindView(R.id.ll_third_info)
     public LinearLayout llThirdInfo;
-    @BindView(2131231000)
+    @BindView(R.id.ll_work_info)
     public LinearLayout llWorkInfo;
-    @BindView(2131230978)
+    @BindView(R.id.ll_order_info)
     public LinearLayout llOrderInfo;
-    @BindView(2131230955)
+    @BindView(R.id.ll_clip_board_info)
     public LinearLayout llClipBoardInfo;
-    @BindView(2131230970)
+    @BindView(R.id.ll_model_info)
     public LinearLayout llModelInfo;
-    @BindView(2131230952)
+    @BindView(R.id.ll_brand_info)
     public LinearLayout llBrandInfo;
-    @BindView(2131230992)
+    @BindView(R.id.ll_system_info)
     public LinearLayout llSystemInfo;
-    @BindView(2131230974)
+    @BindView(R.id.ll_oaid_info)
     public LinearLayout llOaidInfo;
-    @BindView(2131230947)
+    @BindView(R.id.ll_androidid_info)
     public LinearLayout llAndroididInfo;
-    @BindView(2131230968)
+    @BindView(R.id.ll_mac_info)
     public LinearLayout llMacInfo;
-    @BindView(2131230965)
+    @BindView(R.id.ll_ip_info)
     public LinearLayout llIpInfo;
-    @BindView(2131230963)
+    @BindView(R.id.ll_install_info)
     public LinearLayout llInstallInfo;
-    @BindView(2131231240)
+    @BindView(R.id.tv_phone_num)
     public TextView tvPhoneNum;
-    @BindView(2131231265)
+    @BindView(R.id.tv_third_num)
     public TextView tvThirdNum;
-    @BindView(2131231201)
+    @BindView(R.id.tv_clip_board_num)
     public TextView tvClipBoardNum;
-    @BindView(2131231230)
+    @BindView(R.id.tv_model_num)
     public TextView tvModelNum;
-    @BindView(2131231197)
+    @BindView(R.id.tv_brand_num)
     public TextView tvBrandNum;
-    @BindView(2131231261)
+    @BindView(R.id.tv_system_num)
     public TextView tvSystemNum;
-    @BindView(2131231233)
+    @BindView(R.id.tv_oaid_num)
     public TextView tvOaidNum;
-    @BindView(2131231194)
+    @BindView(R.id.tv_androidid_num)
     public TextView tvAndroididNum;
-    @BindView(2131231227)
+    @BindView(R.id.tv_mac_num)
     public TextView tvMacNum;
-    @BindView(2131231224)
+    @BindView(R.id.tv_ip_num)
     public TextView tvIpNum;
-    @BindView(2131231220)
+    @BindView(R.id.tv_install_num)
     public TextView tvInstallNum;
 
     /**
      * Back finishes the screen; every item header shows or hides the row right below it.
      */
-    @OnClick({2131230949, 2131230979, 2131230993, 2131230999, 2131230976, 2131230954, 2131230969, 2131230951,
-            2131230991, 2131230973, 2131230946, 2131230967, 2131230964, 2131230962})
+    @OnClick({R.id.ll_back, R.id.ll_phone, R.id.ll_third, R.id.ll_work, R.id.ll_order, R.id.ll_clip_board, R.id.ll_model, R.id.ll_brand,
+            R.id.ll_system, R.id.ll_oaid, R.id.ll_androidid, R.id.ll_mac, R.id.ll_ip, R.id.ll_install})
     public void onClick(View view) {
         View row;
         switch (view.getId()) {
-            case 2131230949:
+            case R.id.ll_back:
                 finish();
                 return;
-            case 2131230979:
+            case R.id.ll_phone:
                 row = this.llPhoneInfo;
                 break;
-            case 2131230993:
+            case R.id.ll_third:
                 row = this.llThirdInfo;
                 break;
-            case 2131230999:
+            case R.id.ll_work:
                 row = this.llWorkInfo;
                 break;
-            case 2131230976:
+            case R.id.ll_order:
                 row = this.llOrderInfo;
                 break;
-            case 2131230954:
+            case R.id.ll_clip_board:
                 row = this.llClipBoardInfo;
                 break;
-            case 2131230969:
+            case R.id.ll_model:
                 row = this.llModelInfo;
                 break;
-            case 2131230951:
+            case R.id.ll_brand:
                 row = this.llBrandInfo;
                 break;
-            case 2131230991:
+            case R.id.ll_system:
                 row = this.llSystemInfo;
                 break;
-            case 2131230973:
+            case R.id.ll_oaid:
                 row = this.llOaidInfo;
                 break;
-            case 2131230946:
+            case R.id.ll_androidid:
                 row = this.llAndroididInfo;
                 break;
-            case 2131230967:
+            case R.id.ll_mac:
                 row = this.llMacInfo;
                 break;
-            case 2131230964:
+            case R.id.ll_ip:
                 row = this.llIpInfo;
                 break;
-            case 2131230962:
+            case R.id.ll_install:
                 row = this.llInstallInfo;
                 break;
             default:

@@ -13,37 +13,37 @@ import butterknife.OnClick;
 import com.wellenex.hotfist.R;
 
 public class AppInfoActivity extends BaseActivity {
-    @BindView(2131230949)
+    @BindView(R.id.ll_back)
     public LinearLayout llBack;
-    @BindView(2131230950)
+    @BindView(R.id.ll_base_info)
     public LinearLayout llBaseInfo;
-    @BindView(2131230957)
+    @BindView(R.id.ll_device_info)
     public LinearLayout llDeviceInfo;
-    @BindView(2131230958)
+    @BindView(R.id.ll_device_read)
     public LinearLayout llDeviceRead;
-    @BindView(2131230996)
+    @BindView(R.id.ll_use_record)
     public LinearLayout llUseRecord;
     @BindView(R.id.title)
     public TextView title;
-    @BindView(2131231252)
+    @BindView(R.id.tv_right_btn)
     public TextView tvRightBtn;
 
     /**
      * One handler serves all five bound views. Any id not listed below returns without doing
      * anything.
      */
-    @OnClick({2131230949, 2131230950, 2131230996, 2131230958, 2131230957})
+    @OnClick({R.id.ll_back, R.id.ll_base_info, R.id.ll_use_record, R.id.ll_device_read, R.id.ll_device_info})
     public void onClick(View view) {
         int id = view.getId();
         // The ids match the binding class. Back finishes the screen. llBaseInfo opens type "1",
         // llUseRecord "2", llDeviceRead "3" and llDeviceInfo "4", each passed to
         // AppDetailsActivity as a String extra.
-        if (id == 2131230949) {
+        if (id == R.id.ll_back) {
             finish();
-        } else if (id != 2131230950) {
-            if (id != 2131230957) {
-                if (id != 2131230958) {
-                    if (id != 2131230996) {
+        } else if (id != R.id.ll_base_info) {
+            if (id != R.id.ll_device_info) {
+                if (id != R.id.ll_device_read) {
+                    if (id != R.id.ll_use_record) {
                         return;
                     }
                     Intent intent = new Intent(this, AppDetailsActivity.class);
@@ -69,7 +69,7 @@ public class AppInfoActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427358);
+        setContentView(R.layout.activity_app_info);
         ButterKnife.bind(this);
         this.title.setText("个人信息收集清单");
         // INVISIBLE keeps the right button's space in the layout, unlike GONE.

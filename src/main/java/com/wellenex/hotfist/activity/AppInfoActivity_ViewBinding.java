@@ -21,22 +21,22 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
         this.source = view;
         // Each view is looked up once and reused, so the field and its listener always refer to
         // the same view instance.
-        View clickView = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
-        t.llBack = Utils.castView(clickView, 2131230949, "field 'llBack'", LinearLayout.class);
+        View clickView = Utils.findRequiredView(view, R.id.ll_back, "field 'llBack' and method 'onClick'");
+        t.llBack = Utils.castView(clickView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         clickView.setOnClickListener(new AppInfoBackClickListener(t));
         t.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        t.tvRightBtn = Utils.castView(Utils.findRequiredView(view, 2131231252, "field 'tvRightBtn'"), 2131231252, "field 'tvRightBtn'", TextView.class);
-        clickView = Utils.findRequiredView(view, 2131230950, "field 'llBaseInfo' and method 'onClick'");
-        t.llBaseInfo = Utils.castView(clickView, 2131230950, "field 'llBaseInfo'", LinearLayout.class);
+        t.tvRightBtn = Utils.castView(Utils.findRequiredView(view, R.id.tv_right_btn, "field 'tvRightBtn'"), R.id.tv_right_btn, "field 'tvRightBtn'", TextView.class);
+        clickView = Utils.findRequiredView(view, R.id.ll_base_info, "field 'llBaseInfo' and method 'onClick'");
+        t.llBaseInfo = Utils.castView(clickView, R.id.ll_base_info, "field 'llBaseInfo'", LinearLayout.class);
         clickView.setOnClickListener(new BaseInfoClickListener(t));
-        clickView = Utils.findRequiredView(view, 2131230996, "field 'llUseRecord' and method 'onClick'");
-        t.llUseRecord = Utils.castView(clickView, 2131230996, "field 'llUseRecord'", LinearLayout.class);
+        clickView = Utils.findRequiredView(view, R.id.ll_use_record, "field 'llUseRecord' and method 'onClick'");
+        t.llUseRecord = Utils.castView(clickView, R.id.ll_use_record, "field 'llUseRecord'", LinearLayout.class);
         clickView.setOnClickListener(new UseRecordClickListener(t));
-        clickView = Utils.findRequiredView(view, 2131230958, "field 'llDeviceRead' and method 'onClick'");
-        t.llDeviceRead = Utils.castView(clickView, 2131230958, "field 'llDeviceRead'", LinearLayout.class);
+        clickView = Utils.findRequiredView(view, R.id.ll_device_read, "field 'llDeviceRead' and method 'onClick'");
+        t.llDeviceRead = Utils.castView(clickView, R.id.ll_device_read, "field 'llDeviceRead'", LinearLayout.class);
         clickView.setOnClickListener(new DeviceReadClickListener(t));
-        clickView = Utils.findRequiredView(view, 2131230957, "field 'llDeviceInfo' and method 'onClick'");
-        t.llDeviceInfo = Utils.castView(clickView, 2131230957, "field 'llDeviceInfo'", LinearLayout.class);
+        clickView = Utils.findRequiredView(view, R.id.ll_device_info, "field 'llDeviceInfo' and method 'onClick'");
+        t.llDeviceInfo = Utils.castView(clickView, R.id.ll_device_info, "field 'llDeviceInfo'", LinearLayout.class);
         clickView.setOnClickListener(new DeviceInfoClickListener(t));
     }
 
@@ -52,7 +52,7 @@ public class AppInfoActivity_ViewBinding implements Unbinder {
         target.llUseRecord = null;
         target.llDeviceRead = null;
         target.llDeviceInfo = null;
-        for (int id : new int[] {2131230949, 2131230950, 2131230996, 2131230958, 2131230957}) {
+        for (int id : new int[] {R.id.ll_back, R.id.ll_base_info, R.id.ll_use_record, R.id.ll_device_read, R.id.ll_device_info}) {
             source.findViewById(id).setOnClickListener(null);
         }
         source = null;

@@ -79,57 +79,57 @@ public class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427359, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // 逐个查找视图，缺少时抛出异常并带上视图ID
-        int id = 2131230805;
-        Button loginButton = (Button) view.findViewById(2131230805);
+        int id = R.id.login_button;
+        Button loginButton = (Button) view.findViewById(R.id.login_button);
         if (loginButton != null) {
-            id = 2131230814;
-            CheckBox agreementCheckBox = (CheckBox) view.findViewById(2131230814);
+            id = R.id.agreement_check_box;
+            CheckBox agreementCheckBox = (CheckBox) view.findViewById(R.id.agreement_check_box);
             if (agreementCheckBox != null) {
-                id = 2131230855;
-                EditText codeEdit = (EditText) view.findViewById(2131230855);
+                id = R.id.sms_code_edit;
+                EditText codeEdit = (EditText) view.findViewById(R.id.sms_code_edit);
                 if (codeEdit != null) {
-                    id = 2131230857;
-                    EditText captchaEdit = (EditText) view.findViewById(2131230857);
+                    id = R.id.captcha_edit;
+                    EditText captchaEdit = (EditText) view.findViewById(R.id.captcha_edit);
                     if (captchaEdit != null) {
-                        id = 2131230859;
-                        EditText phoneEdit = (EditText) view.findViewById(2131230859);
+                        id = R.id.phone_edit;
+                        EditText phoneEdit = (EditText) view.findViewById(R.id.phone_edit);
                         if (phoneEdit != null) {
-                            id = 2131230895;
-                            ImageView captchaImage = (ImageView) view.findViewById(2131230895);
+                            id = R.id.captcha_image;
+                            ImageView captchaImage = (ImageView) view.findViewById(R.id.captcha_image);
                             if (captchaImage != null) {
-                                id = 2131230896;
-                                ImageView backImage = (ImageView) view.findViewById(2131230896);
+                                id = R.id.clear_phone_button;
+                                ImageView backImage = (ImageView) view.findViewById(R.id.clear_phone_button);
                                 if (backImage != null) {
-                                    id = 2131230941;
-                                    LinearLayout weChatLayout = (LinearLayout) view.findViewById(2131230941);
+                                    id = R.id.wechat_layout;
+                                    LinearLayout weChatLayout = (LinearLayout) view.findViewById(R.id.wechat_layout);
                                     if (weChatLayout != null) {
-                                        id = 2131230949;
-                                        LinearLayout agreementLayout = (LinearLayout) view.findViewById(2131230949);
+                                        id = R.id.ll_back;
+                                        LinearLayout agreementLayout = (LinearLayout) view.findViewById(R.id.ll_back);
                                         if (agreementLayout != null) {
-                                            id = 2131230961;
-                                            LinearLayout captchaLayout = (LinearLayout) view.findViewById(2131230961);
+                                            id = R.id.captcha_layout;
+                                            LinearLayout captchaLayout = (LinearLayout) view.findViewById(R.id.captcha_layout);
                                             if (captchaLayout != null) {
-                                                id = 2131230984;
+                                                id = R.id.title_bar;
                                                 // The result isn't kept in the binding; it only has
                                                 // to be non-null for setup to continue.
-                                                if (view.findViewById(2131230984) != null) {
+                                                if (view.findViewById(R.id.title_bar) != null) {
                                                     id = R.id.title;
                                                     if (view.findViewById(R.id.title) != null) {
-                                                        id = 2131231217;
-                                                        TextView userAgreementText = (TextView) view.findViewById(2131231217);
+                                                        id = R.id.send_code_button;
+                                                        TextView userAgreementText = (TextView) view.findViewById(R.id.send_code_button);
                                                         if (userAgreementText != null) {
-                                                            id = 2131231243;
-                                                            TextView sendCodeText = (TextView) view.findViewById(2131231243);
+                                                            id = R.id.privacy_policy_text;
+                                                            TextView sendCodeText = (TextView) view.findViewById(R.id.privacy_policy_text);
                                                             if (sendCodeText != null) {
-                                                                id = 2131231252;
-                                                                if (view.findViewById(2131231252) != null) {
-                                                                    id = 2131231279;
-                                                                    TextView privacyPolicyText = (TextView) view.findViewById(2131231279);
+                                                                id = R.id.tv_right_btn;
+                                                                if (view.findViewById(R.id.tv_right_btn) != null) {
+                                                                    id = R.id.user_agreement_text;
+                                                                    TextView privacyPolicyText = (TextView) view.findViewById(R.id.user_agreement_text);
                                                                     if (privacyPolicyText != null) {
-                                                                        id = 2131231301;
-                                                                        View captchaLine = view.findViewById(2131231301);
+                                                                        id = R.id.captcha_line;
+                                                                        View captchaLine = view.findViewById(R.id.captcha_line);
                                                                         if (captchaLine != null) {
                                                                             // The inflated root must be a LinearLayout; any
                                                                             // other root type throws ClassCastException here.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.ActivityReportBinding;
 import bindings.TitleBarBinding;
 
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -81,47 +82,47 @@ public class ReportActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131427362, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_report, null, false);
         // Bind the layout's views; the id of the first missing one is reported.
-        int missingId = 2131230856;
-        EditText etDescription = (EditText) root.findViewById(2131230856);
+        int missingId = R.id.description_edit;
+        EditText etDescription = (EditText) root.findViewById(R.id.description_edit);
         if (etDescription != null) {
-            missingId = 2131230859;
-            EditText etPhone = (EditText) root.findViewById(2131230859);
+            missingId = R.id.phone_edit;
+            EditText etPhone = (EditText) root.findViewById(R.id.phone_edit);
             if (etPhone != null) {
-                missingId = 2131230924;
-                if (root.findViewById(2131230924) != null) {
-                    missingId = 2131230984;
-                    View titleBarView = root.findViewById(2131230984);
+                missingId = R.id.report_view_1;
+                if (root.findViewById(R.id.report_view_1) != null) {
+                    missingId = R.id.title_bar;
+                    View titleBarView = root.findViewById(R.id.title_bar);
                     if (titleBarView != null) {
                         TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                        missingId = 2131231006;
-                        FeedbackGridView imageGrid = (FeedbackGridView) root.findViewById(2131231006);
+                        missingId = R.id.image_grid;
+                        FeedbackGridView imageGrid = (FeedbackGridView) root.findViewById(R.id.image_grid);
                         if (imageGrid != null) {
-                            missingId = 2131231075;
-                            RecyclerView tagRecycler = (RecyclerView) root.findViewById(2131231075);
+                            missingId = R.id.recycler_view;
+                            RecyclerView tagRecycler = (RecyclerView) root.findViewById(R.id.recycler_view);
                             if (tagRecycler != null) {
-                                missingId = 2131231213;
-                                if (root.findViewById(2131231213) != null) {
-                                    missingId = 2131231231;
-                                    TextView tvCount = (TextView) root.findViewById(2131231231);
+                                missingId = R.id.report_view_2;
+                                if (root.findViewById(R.id.report_view_2) != null) {
+                                    missingId = R.id.text_count;
+                                    TextView tvCount = (TextView) root.findViewById(R.id.text_count);
                                     if (tvCount != null) {
-                                        missingId = 2131231238;
-                                        if (root.findViewById(2131231238) != null) {
-                                            missingId = 2131231248;
-                                            TextView tvBtagName = (TextView) root.findViewById(2131231248);
+                                        missingId = R.id.shared_text;
+                                        if (root.findViewById(R.id.shared_text) != null) {
+                                            missingId = R.id.tv_btag_name;
+                                            TextView tvBtagName = (TextView) root.findViewById(R.id.tv_btag_name);
                                             if (tvBtagName != null) {
-                                                missingId = 2131231258;
-                                                TextView btnSubmit = (TextView) root.findViewById(2131231258);
+                                                missingId = R.id.btn_submit;
+                                                TextView btnSubmit = (TextView) root.findViewById(R.id.btn_submit);
                                                 if (btnSubmit != null) {
-                                                    missingId = 2131231262;
-                                                    if (root.findViewById(2131231262) != null) {
-                                                        missingId = 2131231270;
-                                                        if (root.findViewById(2131231270) != null) {
-                                                            missingId = 2131231278;
-                                                            if (root.findViewById(2131231278) != null) {
-                                                                missingId = 2131231300;
-                                                                if (root.findViewById(2131231300) != null) {
+                                                    missingId = R.id.report_view_3;
+                                                    if (root.findViewById(R.id.report_view_3) != null) {
+                                                        missingId = R.id.report_view_4;
+                                                        if (root.findViewById(R.id.report_view_4) != null) {
+                                                            missingId = R.id.report_view_5;
+                                                            if (root.findViewById(R.id.report_view_5) != null) {
+                                                                missingId = R.id.report_view_6;
+                                                                if (root.findViewById(R.id.report_view_6) != null) {
                                                                     LinearLayout layout = (LinearLayout) root;
                                                                     this.binding = new ActivityReportBinding(layout,
                                                                             etDescription, etPhone, titleBar, imageGrid,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.TitleBarBinding;
 
+import com.wellenex.hotfist.R;
 import ui.listener.ButtonClickListener;
 
 import com.wellenex.hotfist.adapter.ReportListAdapter;
@@ -44,12 +45,12 @@ public class ReportListActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131427363, null, false);
-        int missingId = 2131230984;
-        View titleBarView = root.findViewById(2131230984);
+        View root = getLayoutInflater().inflate(R.layout.activity_report_list, null, false);
+        int missingId = R.id.title_bar;
+        View titleBarView = root.findViewById(R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            RecyclerView recyclerView = (RecyclerView) root.findViewById(2131231075);
+            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
                 ExportBinding export = new ExportBinding((LinearLayout) root, titleBar, recyclerView, 1);
                 this.binding = export;
@@ -78,7 +79,7 @@ public class ReportListActivity extends BaseActivity {
                 ((TitleBarBinding) this.binding.titleBar).btnBack.setOnClickListener(new ButtonClickListener(this, 4));
                 return;
             }
-            missingId = 2131231075;
+            missingId = R.id.recycler_view;
         }
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,6 +9,7 @@ import androidx.navigation.g_2;
 
 import bindings.TitleBarBinding;
 
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -24,12 +25,12 @@ public class SecurityActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131427364, null, false);
-        int missingId = 2131230956;
-        LinearLayout securityItem = (LinearLayout) root.findViewById(2131230956);
+        View root = getLayoutInflater().inflate(R.layout.activity_security, null, false);
+        int missingId = R.id.security_item;
+        LinearLayout securityItem = (LinearLayout) root.findViewById(R.id.security_item);
         if (securityItem != null) {
-            missingId = 2131230984;
-            View titleBarView = root.findViewById(2131230984);
+            missingId = R.id.title_bar;
+            View titleBarView = root.findViewById(R.id.title_bar);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
                 this.binding = new g_2((LinearLayout) root, securityItem, titleBar, 1);

@@ -25,19 +25,19 @@ public class ServiceActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131427365, null, false);
-        int missingId = 2131230984;
-        View titleBarView = root.findViewById(2131230984);
+        View root = getLayoutInflater().inflate(R.layout.activity_service, null, false);
+        int missingId = R.id.title_bar;
+        View titleBarView = root.findViewById(R.id.title_bar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            missingId = 2131231206;
-            TextView tvContent = (TextView) root.findViewById(2131231206);
+            missingId = R.id.tv_content;
+            TextView tvContent = (TextView) root.findViewById(R.id.tv_content);
             if (tvContent != null) {
-                missingId = 2131231289;
-                TextView tvAction = (TextView) root.findViewById(2131231289);
+                missingId = R.id.tv_action;
+                TextView tvAction = (TextView) root.findViewById(R.id.tv_action);
                 if (tvAction != null) {
-                    missingId = 2131231302;
-                    View divider = root.findViewById(2131231302);
+                    missingId = R.id.divider;
+                    View divider = root.findViewById(R.id.divider);
                     if (divider != null) {
                         RelativeLayout layout = (RelativeLayout) root;
                         this.binding = new MainTabsBinding(layout, titleBar, tvContent, tvAction, divider);

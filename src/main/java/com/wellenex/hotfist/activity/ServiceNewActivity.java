@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.InputDialogBinding;
 import bindings.TitleBarBinding;
 
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.adapter.ServiceMessageAdapter;
 import com.wellenex.hotfist.bean.BaseResponse;
 import com.wellenex.hotfist.bean.ServiceMessageBean;
@@ -78,21 +79,21 @@ public class ServiceNewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(2131427366, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_service_new, null, false);
         // missingId is set just before each lookup, so if any required view is missing, the
         // exception at the end names the first one that was not found.
-        int missingId = 2131230806;
-        Button button = (Button) view.findViewById(2131230806);
+        int missingId = R.id.send_button;
+        Button button = (Button) view.findViewById(R.id.send_button);
         if (button != null) {
-            missingId = 2131230851;
-            EditText editText = (EditText) view.findViewById(2131230851);
+            missingId = R.id.message_edit;
+            EditText editText = (EditText) view.findViewById(R.id.message_edit);
             if (editText != null) {
-                missingId = 2131230984;
-                View titleView = view.findViewById(2131230984);
+                missingId = R.id.title_bar;
+                View titleView = view.findViewById(R.id.title_bar);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-                    missingId = 2131231075;
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231075);
+                    missingId = R.id.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         binding = new InputDialogBinding((LinearLayout) view, button, editText, titleBar, recyclerView, 0);
                         setContentView(binding.a());
@@ -108,8 +109,8 @@ public class ServiceNewActivity extends BaseActivity {
                         ((TitleBarBinding) binding.titleBar).title.setText("智能客服");
                         ((TitleBarBinding) binding.titleBar).rightView.setVisibility(View.INVISIBLE);
 
-                        ((TitleBarBinding) binding.titleBar).titleLayout.setBackgroundColor(getResources().getColor(2131034162));
-                        ((TitleBarBinding) binding.titleBar).title.setTextColor(getResources().getColor(2131034159));
+                        ((TitleBarBinding) binding.titleBar).titleLayout.setBackgroundColor(getResources().getColor(R.color.service_title_bg));
+                        ((TitleBarBinding) binding.titleBar).title.setTextColor(getResources().getColor(R.color.service_title_text));
 
                         ((EditText) binding.inputText).addTextChangedListener(new ServiceTextWatcher(this));
 

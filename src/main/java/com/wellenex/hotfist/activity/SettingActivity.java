@@ -10,6 +10,7 @@ import android.widget.TextView;
 import bindings.SettingBinding;
 import bindings.TitleBarBinding;
 
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.dialog.RemindDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,39 +55,39 @@ public class SettingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427367, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // missingId is set just before each lookup, so the exception at the end names the first
         // required view that was not found.
-        int missingId = 2131230945;
-        LinearLayout optionLayout = (LinearLayout) view.findViewById(2131230945);
+        int missingId = R.id.option_layout;
+        LinearLayout optionLayout = (LinearLayout) view.findViewById(R.id.option_layout);
         if (optionLayout != null) {
-            missingId = 2131230948;
-            LinearLayout appInfoLayout = (LinearLayout) view.findViewById(2131230948);
+            missingId = R.id.app_info_layout;
+            LinearLayout appInfoLayout = (LinearLayout) view.findViewById(R.id.app_info_layout);
             if (appInfoLayout != null) {
-                missingId = 2131230984;
-                View titleView = view.findViewById(2131230984);
+                missingId = R.id.title_bar;
+                View titleView = view.findViewById(R.id.title_bar);
                 if (titleView != null) {
                     TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
-                    missingId = 2131230986;
-                    LinearLayout itemLayout = (LinearLayout) view.findViewById(2131230986);
+                    missingId = R.id.item_layout;
+                    LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
                     if (itemLayout != null) {
-                        missingId = 2131230987;
-                        LinearLayout entryLayout = (LinearLayout) view.findViewById(2131230987);
+                        missingId = R.id.entry_layout;
+                        LinearLayout entryLayout = (LinearLayout) view.findViewById(R.id.entry_layout);
                         if (entryLayout != null) {
-                            missingId = 2131230990;
-                            LinearLayout rowLayout = (LinearLayout) view.findViewById(2131230990);
+                            missingId = R.id.row_layout;
+                            LinearLayout rowLayout = (LinearLayout) view.findViewById(R.id.row_layout);
                             if (rowLayout != null) {
-                                missingId = 2131230995;
-                                LinearLayout menuLayout = (LinearLayout) view.findViewById(2131230995);
+                                missingId = R.id.menu_layout;
+                                LinearLayout menuLayout = (LinearLayout) view.findViewById(R.id.menu_layout);
                                 if (menuLayout != null) {
-                                    missingId = 2131231225;
-                                    TextView optionText = (TextView) view.findViewById(2131231225);
+                                    missingId = R.id.option_text;
+                                    TextView optionText = (TextView) view.findViewById(R.id.option_text);
                                     if (optionText != null) {
-                                        missingId = 2131231277;
-                                        TextView infoText = (TextView) view.findViewById(2131231277);
+                                        missingId = R.id.update_badge;
+                                        TextView infoText = (TextView) view.findViewById(R.id.update_badge);
                                         if (infoText != null) {
-                                            missingId = 2131231283;
-                                            TextView versionText = (TextView) view.findViewById(2131231283);
+                                            missingId = R.id.version_text;
+                                            TextView versionText = (TextView) view.findViewById(R.id.version_text);
                                             if (versionText != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 binding = new SettingBinding(root, optionLayout, appInfoLayout, titleBar,

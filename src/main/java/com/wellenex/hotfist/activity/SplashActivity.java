@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.MainActivity;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.AppBootUpResponse;
 import com.wellenex.hotfist.bean.AppCfgBean;
 import com.wellenex.hotfist.bean.BaseResponse;
@@ -55,15 +56,15 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before the layout is inflated so the inflated views use it.
-        setTheme(2131755016);
-        View view = getLayoutInflater().inflate(2131427368, null, false);
+        setTheme(R.style.AppTheme_Splash);
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // 依次检查布局中必需的控件，缺少时抛出异常
-        int missingId = 2131230906;
-        if ((ImageView) view.findViewById(2131230906) != null) {
-            missingId = 2131230934;
-            if ((LinearLayout) view.findViewById(2131230934) != null) {
-                missingId = 2131231135;
-                if ((FrameLayout) view.findViewById(2131231135) != null) {
+        int missingId = R.id.splash_image;
+        if ((ImageView) view.findViewById(R.id.splash_image) != null) {
+            missingId = R.id.shared_layout;
+            if ((LinearLayout) view.findViewById(R.id.shared_layout) != null) {
+                missingId = R.id.splash_container;
+                if ((FrameLayout) view.findViewById(R.id.splash_container) != null) {
                     setContentView((RelativeLayout) view);
 
                     // Registered before the isEntry check, so on a first run, when isEntry is

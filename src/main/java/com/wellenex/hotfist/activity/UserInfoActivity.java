@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 
 import com.wellenex.hotfist.BaseApplication;
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.bean.LoginWechatResponse;
 import com.wellenex.hotfist.dialog.RemindDialog;
 import com.google.gson.Gson;
@@ -37,23 +38,23 @@ public class UserInfoActivity extends BaseActivity{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427369, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_user_info, null, false);
         // 依次查找布局中必需的控件，缺少时抛出异常
-        int missingId = 2131230860;
-        EditText nicknameEdit = (EditText) view.findViewById(2131230860);
+        int missingId = R.id.nickname_edit;
+        EditText nicknameEdit = (EditText) view.findViewById(R.id.nickname_edit);
         if (nicknameEdit != null) {
-            missingId = 2131230984;
-            View titleBarView = view.findViewById(2131230984);
+            missingId = R.id.title_bar;
+            View titleBarView = view.findViewById(R.id.title_bar);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                missingId = 2131231225;
-                TextView phoneBindButton = (TextView) view.findViewById(2131231225);
+                missingId = R.id.option_text;
+                TextView phoneBindButton = (TextView) view.findViewById(R.id.option_text);
                 if (phoneBindButton != null) {
-                    missingId = 2131231276;
-                    TextView phoneStateText = (TextView) view.findViewById(2131231276);
+                    missingId = R.id.phone_state_text;
+                    TextView phoneStateText = (TextView) view.findViewById(R.id.phone_state_text);
                     if (phoneStateText != null) {
-                        missingId = 2131231281;
-                        TextView phoneText = (TextView) view.findViewById(2131231281);
+                        missingId = R.id.phone_text;
+                        TextView phoneText = (TextView) view.findViewById(R.id.phone_text);
                         if (phoneText != null) {
                             LinearLayout root = (LinearLayout) view;
                             // The binding is built only after all five required views have been
@@ -126,10 +127,10 @@ public class UserInfoActivity extends BaseActivity{
         // phoneBound starts false, so with no stored user the state shows as unbound.
         if (phoneBound){
             viewBinding.phoneStateText.setText("已绑定");
-            viewBinding.phoneStateText.setTextColor(getResources().getColor(2131034228));
+            viewBinding.phoneStateText.setTextColor(getResources().getColor(R.color.bound_text));
         }else {
             viewBinding.phoneStateText.setText("未绑定");
-            viewBinding.phoneStateText.setTextColor(getResources().getColor(2131034165));
+            viewBinding.phoneStateText.setTextColor(getResources().getColor(R.color.accent_text));
         }
     }
 

@@ -84,7 +84,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427370);
+        setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

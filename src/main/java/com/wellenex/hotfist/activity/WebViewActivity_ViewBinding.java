@@ -25,21 +25,21 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         this.target = webViewActivity;
         this.source = view;
 
-        View view2 = Utils.findRequiredView(view, 2131230949, "field 'llBack' and method 'onClick'");
-        webViewActivity.llBack = Utils.castView(view2, 2131230949, "field 'llBack'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.ll_back, "field 'llBack' and method 'onClick'");
+        webViewActivity.llBack = Utils.castView(view2, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         // The back area gets a debounced listener that calls the activity's onClick.
         view2.setOnClickListener(new WebViewBackClickListener(webViewActivity));
 
         // This id comes from the app's R class, unlike the numeric ids used for the other fields.
         webViewActivity.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
 
-        webViewActivity.tvRightBtn = Utils.castView(Utils.findRequiredView(view, 2131231252, "field 'tvRightBtn'"), 2131231252, "field 'tvRightBtn'", TextView.class);
+        webViewActivity.tvRightBtn = Utils.castView(Utils.findRequiredView(view, R.id.tv_right_btn, "field 'tvRightBtn'"), R.id.tv_right_btn, "field 'tvRightBtn'", TextView.class);
 
-        webViewActivity.webview = Utils.castView(Utils.findRequiredView(view, 2131231307, "field 'webview'"), 2131231307, "field 'webview'", WebView.class);
+        webViewActivity.webview = Utils.castView(Utils.findRequiredView(view, R.id.webview, "field 'webview'"), R.id.webview, "field 'webview'", WebView.class);
 
-        webViewActivity.progressBar = Utils.castView(Utils.findRequiredView(view, 2131231067, "field 'progressBar'"), 2131231067, "field 'progressBar'", ProgressBar.class);
+        webViewActivity.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 
-        webViewActivity.framelayout = Utils.castView(Utils.findRequiredView(view, 2131230876, "field 'framelayout'"), 2131230876, "field 'framelayout'", FrameLayout.class);
+        webViewActivity.framelayout = Utils.castView(Utils.findRequiredView(view, R.id.framelayout, "field 'framelayout'"), R.id.framelayout, "field 'framelayout'", FrameLayout.class);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.webview = null;
         target.progressBar = null;
         target.framelayout = null;
-        source.findViewById(2131230949).setOnClickListener(null);
+        source.findViewById(R.id.ll_back).setOnClickListener(null);
         source = null;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding.InputDialogBinding;
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -25,21 +26,21 @@ public class AgreementAgainDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Inflated without a parent; the root must be a LinearLayout, or the cast at construction
         // of the binding fails.
-        View view = getLayoutInflater().inflate(2131427390, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_agreement_again, null, false);
         // 当前查找的控件 id，找不到时用于报错
-        int missingId = 2131231198;
+        int missingId = R.id.cancel_view;
         // The lookups run in order, and missingId is updated before each one, so the exception
         // names the first ID that was not found.
-        TextView tvDisagree = (TextView) view.findViewById(2131231198);
+        TextView tvDisagree = (TextView) view.findViewById(R.id.cancel_view);
         if (tvDisagree != null) {
-            missingId = 2131231228;
-            TextView tvContent = (TextView) view.findViewById(2131231228);
+            missingId = R.id.message_view;
+            TextView tvContent = (TextView) view.findViewById(R.id.message_view);
             if (tvContent != null) {
-                missingId = 2131231259;
-                TextView tvAgree = (TextView) view.findViewById(2131231259);
+                missingId = R.id.confirm_view;
+                TextView tvAgree = (TextView) view.findViewById(R.id.confirm_view);
                 if (tvAgree != null) {
-                    missingId = 2131231274;
-                    TextView tvTitle = (TextView) view.findViewById(2131231274);
+                    missingId = R.id.tv_title;
+                    TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                     if (tvTitle != null) {
                         binding = new InputDialogBinding((LinearLayout) view, tvDisagree, tvContent, tvAgree, tvTitle, 1);
                         setContentView(binding.getRoot());

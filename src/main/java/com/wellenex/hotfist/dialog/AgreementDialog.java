@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.wellenex.hotfist.R;
 import com.wellenex.hotfist.activity.WebViewActivity;
 
 import app.listeners.AgreementDialogListener;
@@ -105,30 +106,30 @@ public class AgreementDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427389, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_agreement, null, false);
         // 当前查找的控件 id，找不到时用于报错
-        int missingId = 2131230904;
+        int missingId = R.id.agreement_dialog_image_1;
         // Views are checked in layout order, and missingId names the first one missing. The two
         // ImageViews and two of the TextViews are only checked for presence and are not kept in
         // the binding.
-        if ((ImageView) view.findViewById(2131230904) != null) {
-            missingId = 2131230908;
-            if ((ImageView) view.findViewById(2131230908) != null) {
-                missingId = 2131231198;
-                TextView tvDisagree = (TextView) view.findViewById(2131231198);
+        if ((ImageView) view.findViewById(R.id.agreement_dialog_image_1) != null) {
+            missingId = R.id.agreement_dialog_image_2;
+            if ((ImageView) view.findViewById(R.id.agreement_dialog_image_2) != null) {
+                missingId = R.id.cancel_view;
+                TextView tvDisagree = (TextView) view.findViewById(R.id.cancel_view);
                 if (tvDisagree != null) {
-                    missingId = 2131231228;
-                    TextView tvContent = (TextView) view.findViewById(2131231228);
+                    missingId = R.id.message_view;
+                    TextView tvContent = (TextView) view.findViewById(R.id.message_view);
                     if (tvContent != null) {
-                        missingId = 2131231238;
-                        if ((TextView) view.findViewById(2131231238) != null) {
-                            missingId = 2131231254;
-                            if ((TextView) view.findViewById(2131231254) != null) {
-                                missingId = 2131231259;
-                                TextView tvAgree = (TextView) view.findViewById(2131231259);
+                        missingId = R.id.shared_text;
+                        if ((TextView) view.findViewById(R.id.shared_text) != null) {
+                            missingId = R.id.agreement_dialog_text;
+                            if ((TextView) view.findViewById(R.id.agreement_dialog_text) != null) {
+                                missingId = R.id.confirm_view;
+                                TextView tvAgree = (TextView) view.findViewById(R.id.confirm_view);
                                 if (tvAgree != null) {
-                                    missingId = 2131231274;
-                                    TextView tvTitle = (TextView) view.findViewById(2131231274);
+                                    missingId = R.id.tv_title;
+                                    TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                                     if (tvTitle != null) {
                                         LinearLayout layout = (LinearLayout) view;
                                         binding = new AgreementDialogBinding(layout, tvDisagree, tvContent, tvAgree, tvTitle);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.wellenex.hotfist.R;
 import databinding.AgreementPerDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
@@ -26,28 +27,28 @@ public class AgreementPerDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The root must be a LinearLayout for the cast before the binding.
-        View view = getLayoutInflater().inflate(2131427391, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_agreement_per, null, false);
         // 当前查找的控件 id，找不到时用于报错
-        int missingId = 2131230894;
-        if ((ImageView) view.findViewById(2131230894) != null) {
-            missingId = 2131230904;
-            if ((ImageView) view.findViewById(2131230904) != null) {
-                missingId = 2131230908;
-                if ((ImageView) view.findViewById(2131230908) != null) {
-                    missingId = 2131231198;
-                    TextView tvDisagree = (TextView) view.findViewById(2131231198);
+        int missingId = R.id.iv_cancel;
+        if ((ImageView) view.findViewById(R.id.iv_cancel) != null) {
+            missingId = R.id.agreement_dialog_image_1;
+            if ((ImageView) view.findViewById(R.id.agreement_dialog_image_1) != null) {
+                missingId = R.id.agreement_dialog_image_2;
+                if ((ImageView) view.findViewById(R.id.agreement_dialog_image_2) != null) {
+                    missingId = R.id.cancel_view;
+                    TextView tvDisagree = (TextView) view.findViewById(R.id.cancel_view);
                     if (tvDisagree != null) {
-                        missingId = 2131231228;
-                        if ((TextView) view.findViewById(2131231228) != null) {
-                            missingId = 2131231238;
-                            if ((TextView) view.findViewById(2131231238) != null) {
-                                missingId = 2131231254;
-                                if ((TextView) view.findViewById(2131231254) != null) {
-                                    missingId = 2131231259;
-                                    TextView tvAgree = (TextView) view.findViewById(2131231259);
+                        missingId = R.id.message_view;
+                        if ((TextView) view.findViewById(R.id.message_view) != null) {
+                            missingId = R.id.shared_text;
+                            if ((TextView) view.findViewById(R.id.shared_text) != null) {
+                                missingId = R.id.agreement_dialog_text;
+                                if ((TextView) view.findViewById(R.id.agreement_dialog_text) != null) {
+                                    missingId = R.id.confirm_view;
+                                    TextView tvAgree = (TextView) view.findViewById(R.id.confirm_view);
                                     if (tvAgree != null) {
-                                        missingId = 2131231274;
-                                        if ((TextView) view.findViewById(2131231274) != null) {
+                                        missingId = R.id.tv_title;
+                                        if ((TextView) view.findViewById(R.id.tv_title) != null) {
                                             LinearLayout layout = (LinearLayout) view;
                                             binding = new AgreementPerDialogBinding(layout, tvDisagree, tvAgree);
                                             setContentView(layout);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.wellenex.hotfist.R;
 import databinding.AgreementTipDialogBinding;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
@@ -22,16 +23,16 @@ public class AgreementTipDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The root must be a LinearLayout for the cast before the binding.
-        View view = getLayoutInflater().inflate(2131427392, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_agreement_tip, null, false);
         // 当前查找的控件 id，找不到时用于报错
-        int missingId = 2131230894;
-        ImageView ivCancel = (ImageView) view.findViewById(2131230894);
+        int missingId = R.id.iv_cancel;
+        ImageView ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);
         if (ivCancel != null) {
-            missingId = 2131231259;
-            TextView tvAgree = (TextView) view.findViewById(2131231259);
+            missingId = R.id.confirm_view;
+            TextView tvAgree = (TextView) view.findViewById(R.id.confirm_view);
             if (tvAgree != null) {
-                missingId = 2131231274;
-                if ((TextView) view.findViewById(2131231274) != null) {
+                missingId = R.id.tv_title;
+                if ((TextView) view.findViewById(R.id.tv_title) != null) {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new AgreementTipDialogBinding(layout, ivCancel, tvAgree);
                     setContentView(layout);

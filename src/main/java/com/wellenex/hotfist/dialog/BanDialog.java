@@ -24,7 +24,7 @@ public class BanDialog extends Dialog implements View.OnClickListener {
 
 
     public BanDialog(Context context) {
-        super(context, 2131755707);
+        super(context, R.style.common_dialog);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import com.wellenex.hotfist.R;
 
 /**
  * show and dismiss act only for an Activity context that is not finishing. For any other context,
@@ -19,7 +20,7 @@ public class BaseDialog extends Dialog implements LifecycleObserver {
 
 
     public BaseDialog(Context context) {
-        super(context, 2131755708);
+        super(context, R.style.base_dialog);
         this.context = context;
         //监听activity的生命周期
         if (context instanceof FragmentActivity) {

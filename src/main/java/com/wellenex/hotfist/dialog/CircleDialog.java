@@ -14,11 +14,11 @@ import com.wellenex.hotfist.R;
 
 public class CircleDialog extends BaseDialog {
 
-    @BindView(2131231274)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131231069)
+    @BindView(R.id.circle_progress_bar)
     public ProgressBar progressBar;
-    @BindView(2131231245)
+    @BindView(R.id.tv_progress)
     public TextView tvProgress;
     public int progress;
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.wellenex.hotfist.R;
 
 public class CircleDialog_ViewBinding implements Unbinder {
 
@@ -18,9 +19,9 @@ public class CircleDialog_ViewBinding implements Unbinder {
      */
     public CircleDialog_ViewBinding(CircleDialog target, View source) {
         this.target = target;
-        target.tvTitle = Utils.castView(Utils.findRequiredView(source, 2131231274, "field 'tvTitle'"), 2131231274, "field 'tvTitle'", TextView.class);
-        target.progressBar = Utils.castView(Utils.findRequiredView(source, 2131231069, "field 'progressBar'"), 2131231069, "field 'progressBar'", ProgressBar.class);
-        target.tvProgress = Utils.castView(Utils.findRequiredView(source, 2131231245, "field 'tvProgress'"), 2131231245, "field 'tvProgress'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.circle_progress_bar, "field 'progressBar'"), R.id.circle_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tvProgress = Utils.castView(Utils.findRequiredView(source, R.id.tv_progress, "field 'tvProgress'"), R.id.tv_progress, "field 'tvProgress'", TextView.class);
     }
 
     @Override

@@ -75,12 +75,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                     // When a listener is set, it is cast to AboutDialogListener. Its activity
                     // supplies the resources and starts the activity.
                     AboutDialogListener listener = (AboutDialogListener) clickBottomListener;
-                    String text = listener.activity.getResources().getString(2131689594);
+                    String text = listener.activity.getResources().getString(R.string.beian_copy_text);
                     // If the resource text is empty, nothing is copied or opened, but the dialog
                     // still closes below.
                     if(!TextUtils.isEmpty(text)){
                         NativeBridge.copyText(listener.activity, text);
-                        Uri uri = Uri.parse(listener.activity.getResources().getString(2131689597));
+                        Uri uri = Uri.parse(listener.activity.getResources().getString(R.string.beian_query_url));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // Starting an activity from a context that is not an Activity requires
                         // this flag.

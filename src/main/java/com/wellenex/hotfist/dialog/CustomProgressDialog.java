@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.navigation.g_2;
+import com.wellenex.hotfist.R;
 
 public class CustomProgressDialog extends BaseDialog {
     public String message;
@@ -32,13 +33,13 @@ public class CustomProgressDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427396, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_custom_progress, null, false);
         // id of the first required child view that is missing
-        int missingId = 2131231068;
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131231068);
+        int missingId = R.id.progress_bar;
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         if (progressBar != null) {
-            missingId = 2131231228;
-            TextView messageView = (TextView) view.findViewById(2131231228);
+            missingId = R.id.message_view;
+            TextView messageView = (TextView) view.findViewById(R.id.message_view);
             if (messageView != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 binding = new g_2(root, progressBar, messageView, 2);

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 import views.ExportBinding;
@@ -26,14 +27,14 @@ public class ExportDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427397, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_export, null, false);
         // id of the first required child view that is missing
-        int missingId = 2131230959;
-        LinearLayout firstLayout = (LinearLayout) view.findViewById(2131230959);
+        int missingId = R.id.first_layout;
+        LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.first_layout);
         if (firstLayout != null) {
             // Advanced before each lookup, so the exception names the view that was absent.
-            missingId = 2131230998;
-            LinearLayout secondLayout = (LinearLayout) view.findViewById(2131230998);
+            missingId = R.id.second_layout;
+            LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.second_layout);
             if (secondLayout != null) {
                 binding = new ExportBinding((LinearLayout) view, firstLayout, secondLayout, 2);
                 setContentView(binding.getRoot());

@@ -79,20 +79,20 @@ public class InputDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427399, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_input, null, false);
         // id of the first required child view that is missing
-        int missingId = 2131230858;
-        EditText inputView = (EditText) view.findViewById(2131230858);
+        int missingId = R.id.input_edit;
+        EditText inputView = (EditText) view.findViewById(R.id.input_edit);
         if (inputView != null) {
             // Advanced before each lookup, so the exception names the first view that was absent.
-            missingId = 2131231198;
-            TextView cancelView = (TextView) view.findViewById(2131231198);
+            missingId = R.id.cancel_view;
+            TextView cancelView = (TextView) view.findViewById(R.id.cancel_view);
             if (cancelView != null) {
-                missingId = 2131231259;
-                TextView confirmView = (TextView) view.findViewById(2131231259);
+                missingId = R.id.confirm_view;
+                TextView confirmView = (TextView) view.findViewById(R.id.confirm_view);
                 if (confirmView != null) {
-                    missingId = 2131231274;
-                    TextView titleView = (TextView) view.findViewById(2131231274);
+                    missingId = R.id.tv_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.tv_title);
                     if (titleView != null) {
                         binding = new InputDialogBinding((LinearLayout) view, inputView, cancelView, confirmView, titleView);
                         setContentView(binding.getRoot());

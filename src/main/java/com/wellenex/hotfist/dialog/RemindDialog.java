@@ -68,20 +68,20 @@ public class RemindDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427400, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_remind, null, false);
         // id of the first required child view that is missing
-        int missingId = 2131231198;
-        TextView cancelView = (TextView) view.findViewById(2131231198);
+        int missingId = R.id.cancel_view;
+        TextView cancelView = (TextView) view.findViewById(R.id.cancel_view);
         if (cancelView != null) {
             // Advanced before each lookup, so the exception names the first view that was absent.
-            missingId = 2131231228;
-            TextView messageView = (TextView) view.findViewById(2131231228);
+            missingId = R.id.message_view;
+            TextView messageView = (TextView) view.findViewById(R.id.message_view);
             if (messageView != null) {
-                missingId = 2131231259;
-                TextView confirmView = (TextView) view.findViewById(2131231259);
+                missingId = R.id.confirm_view;
+                TextView confirmView = (TextView) view.findViewById(R.id.confirm_view);
                 if (confirmView != null) {
-                    missingId = 2131231274;
-                    TextView titleView = (TextView) view.findViewById(2131231274);
+                    missingId = R.id.tv_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.tv_title);
                     if (titleView != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RemindDialogBinding(root, cancelView, messageView, confirmView, titleView, 0);

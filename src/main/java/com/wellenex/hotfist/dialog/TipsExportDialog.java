@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import binding.InputDialogBinding;
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -69,21 +70,21 @@ public class TipsExportDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427401, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_tips_export, null, false);
         // 逐个查找必需的控件，缺少时抛出异常
-        int missingId = 2131230893;
+        int missingId = R.id.close_view;
         // missingId is set before each lookup, so the exception below names the first view that
         // came back null.
-        ImageView closeView = (ImageView) view.findViewById(2131230893);
+        ImageView closeView = (ImageView) view.findViewById(R.id.close_view);
         if (closeView != null) {
-            missingId = 2131231228;
-            TextView messageView = (TextView) view.findViewById(2131231228);
+            missingId = R.id.message_view;
+            TextView messageView = (TextView) view.findViewById(R.id.message_view);
             if (messageView != null) {
-                missingId = 2131231237;
-                TextView confirmView = (TextView) view.findViewById(2131231237);
+                missingId = R.id.tips_confirm_view;
+                TextView confirmView = (TextView) view.findViewById(R.id.tips_confirm_view);
                 if (confirmView != null) {
-                    missingId = 2131231274;
-                    TextView titleView = (TextView) view.findViewById(2131231274);
+                    missingId = R.id.tv_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.tv_title);
                     if (titleView != null) {
                         // The cast requires the inflated layout's root to be a RelativeLayout, or
                         // it throws ClassCastException.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding.RemindDialogBinding;
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -54,13 +55,13 @@ public class UpdateDialog extends BaseDialog {
         if (!TextUtils.isEmpty(null)) {
             binding.cancelView.setText(null);
         }else {
-            binding.cancelView.setText(2131689508);
+            binding.cancelView.setText(R.string.cancel);
         }
         // confirmText is optional. Null or empty uses the string resource instead.
         if (!TextUtils.isEmpty(confirmText)) {
             binding.confirmView.setText(confirmText);
         } else {
-            binding.confirmView.setText(2131689625);
+            binding.confirmView.setText(R.string.update_confirm);
         }
 
     }
@@ -68,20 +69,20 @@ public class UpdateDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427402, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_update, null, false);
         // 逐个查找必需的控件，缺少时抛出异常
-        int missingId = 2131231198;
+        int missingId = R.id.cancel_view;
         // missingId advances before each lookup so the exception reports the first absent view.
-        TextView cancelView = (TextView) view.findViewById(2131231198);
+        TextView cancelView = (TextView) view.findViewById(R.id.cancel_view);
         if (cancelView != null) {
-            missingId = 2131231228;
-            TextView messageView = (TextView) view.findViewById(2131231228);
+            missingId = R.id.message_view;
+            TextView messageView = (TextView) view.findViewById(R.id.message_view);
             if (messageView != null) {
-                missingId = 2131231259;
-                TextView confirmView = (TextView) view.findViewById(2131231259);
+                missingId = R.id.confirm_view;
+                TextView confirmView = (TextView) view.findViewById(R.id.confirm_view);
                 if (confirmView != null) {
-                    missingId = 2131231274;
-                    TextView titleView = (TextView) view.findViewById(2131231274);
+                    missingId = R.id.tv_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.tv_title);
                     if (titleView != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.

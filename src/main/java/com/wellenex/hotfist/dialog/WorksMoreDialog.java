@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.navigation.g_2;
 
+import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -36,15 +37,15 @@ public class WorksMoreDialog extends BaseDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427403, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_works_more, null, false);
         // 逐个查找必需的控件，缺少时抛出异常
-        int missingId = 2131231212;
+        int missingId = R.id.action_text_view;
         // missingId tracks the view currently being looked up, so a failure names the first one
         // missing.
-        TextView actionTextView = (TextView) view.findViewById(2131231212);
+        TextView actionTextView = (TextView) view.findViewById(R.id.action_text_view);
         if (actionTextView != null) {
-            missingId = 2131231250;
-            TextView buttonTextView = (TextView) view.findViewById(2131231250);
+            missingId = R.id.button_text_view;
+            TextView buttonTextView = (TextView) view.findViewById(R.id.button_text_view);
             if (buttonTextView != null) {
                 binding = new g_2((LinearLayout) view, actionTextView, buttonTextView, 3);
                 setContentView(binding.a());
