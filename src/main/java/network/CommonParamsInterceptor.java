@@ -2,11 +2,10 @@ package network;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
-
 import com.wellenex.hotfist.BaseApplication;
 import com.google.gson.Gson;
 
+import app.common.CommonUtils;
 import app.common.PrefUtils;
 
 import java.io.IOException;
@@ -30,7 +29,7 @@ public final class CommonParamsInterceptor implements Interceptor {
         if ("POST".equals(request.method())) {
             RequestBody originalBody = request.body();
             FormBody.Builder builder = new FormBody.Builder();
-            builder.add("", k_2.M(System.currentTimeMillis()));
+            builder.add("", CommonUtils.formatTime(System.currentTimeMillis()));
             builder.add("", PrefUtils.getString2(BaseApplication.appContext, "", ""));
             builder.add("bimei", PrefUtils.getString2(BaseApplication.appContext, "bimei", ""));
             builder.add("simei", PrefUtils.getString2(BaseApplication.appContext, "simei", ""));

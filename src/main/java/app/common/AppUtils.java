@@ -17,15 +17,15 @@ import cache.ValueCache;
 public class AppUtils {
     public Intent vpnPermissionIntent(Context context, String permission) {
         Intent intent;
-        // Any permission other than BIND_VPN_SERVICE goes straight to the k_2.t intent.
+        // Any permission other than BIND_VPN_SERVICE goes straight to the app's settings page.
         if (!"android.permission.BIND_VPN_SERVICE".equals(permission)) {
-            intent = androidx.appcompat.widget.k_2.t(context);
+            intent = CommonUtils.appSettingsIntent(context);
         } else {
             // VpnService.prepare returns null once VPN consent has been granted. That result still
             // goes through the check below.
             intent = VpnService.prepare(context);
             if (intent == null || context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
-                intent = androidx.appcompat.widget.k_2.t(context);
+                intent = CommonUtils.appSettingsIntent(context);
             }
         }
         return intent;

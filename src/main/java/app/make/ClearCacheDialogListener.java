@@ -3,13 +3,12 @@ package app.make;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.appcompat.widget.k_2;
-
 import com.wellenex.hotfist.BaseApplication;
 import com.wellenex.hotfist.dialog.RemindDialog;
 
 import java.util.concurrent.Executors;
 
+import app.common.CommonUtils;
 import app.common.NativeBridge;
 
 /**
@@ -27,10 +26,10 @@ public final class ClearCacheDialogListener implements RemindDialog.OnClickBotto
     public final void onConfirm() {
         this.fragment.remindDialog.dismiss();
         Context context = BaseApplication.appContext;
-        k_2.p(context.getCacheDir());
+        CommonUtils.clearDirectory(context.getCacheDir());
         // The external cache is included only while storage reports "mounted".
         if (Environment.getExternalStorageState().equals("mounted")) {
-            k_2.p(context.getExternalCacheDir());
+            CommonUtils.clearDirectory(context.getExternalCacheDir());
         }
         // The fragment's single-thread executor is created lazily and recreated after shutdown.
         if (this.fragment.executor == null || this.fragment.executor.isShutdown()) {

@@ -3,7 +3,6 @@ package app.common;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.widget.k_2;
 
 import com.wellenex.hotfist.BaseApplication;
 
@@ -28,7 +27,7 @@ public class NativeBridgeTest {
 
     @Test
     public void storedVipIsAccepted() {
-        String viptime = k_2.M(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        String viptime = CommonUtils.formatTime(System.currentTimeMillis() + 24 * 3600 * 1000L);
         PrefUtils.putString2(BaseApplication.appContext, "userrich", "{\"viptype\":\"1\",\"viptime\":\"" + viptime + "\"}");
         assertTrue(NativeBridge.isVip());
         assertTrue(NativeBridge.isSuperVip());

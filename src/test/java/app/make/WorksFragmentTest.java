@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +42,7 @@ import java.util.List;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import app.common.CommonUtils;
 import app.common.PathConfig;
 import app.common.PrefUtils;
 import network.ApiClient2;
@@ -166,7 +166,7 @@ public class WorksFragmentTest {
         assertEquals(MyVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("作品列表", vip.getStringExtra("sourcePage"));
 
-        String viptime = k_2.M(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        String viptime = CommonUtils.formatTime(System.currentTimeMillis() + 24 * 3600 * 1000L);
         PrefUtils.putString2(BaseApplication.appContext, "userrich", "{\"viptype\":\"1\",\"viptime\":\"" + viptime + "\"}");
         row(0).findViewById(R.id.tv_hidden).performClick();
         tap(ShadowDialog.getLatestDialog(), R.id.first_layout);

@@ -6,11 +6,10 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
-
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.common.CommonUtils;
 import app.common.PrefUtils;
 import common.ResponseInterceptor;
 
@@ -89,7 +88,7 @@ public class BaseApplication extends CoreApplication {
                 HashMap<String, String> map = null;
                 try {
                     // A null result leaves map null and skips every channel override.
-                    String content = k_2.x(f);
+                    String content = CommonUtils.readChannel(f);
                     if (content != null) {
                         JSONObject jsonObject = new JSONObject(content);//利用JSONObject,将字符串的值传入
                         Iterator it = jsonObject.keys();//获取键值对的迭代器

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.common;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,12 +18,12 @@ import java.util.Locale;
 /**
  * The app's own static helpers that the code reaches on this class.
  */
-public final class k_2 {
+public final class CommonUtils {
     /**
      * Returns the channel payload: the UTF-8 value of the ID-value pair 0x71777777 in the APK
      * Signing Block, or null when the file has no such block or pair or cannot be read.
      */
-    public static String x(File apk) {
+    public static String readChannel(File apk) {
         try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
             ByteBuffer buffer = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);
             // The End of Central Directory record is 22 bytes and may end with a comment of up to
@@ -62,7 +62,7 @@ public final class k_2 {
     /**
      * The request timestamp, e.g. "2024-05-01 08:30:00", in the format the server uses for times.
      */
-    public static String M(long time) {
+    public static String formatTime(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
     }
 
@@ -70,10 +70,10 @@ public final class k_2 {
      * Deletes everything inside the directory and keeps the directory itself. A null or missing
      * directory is left alone.
      */
-    public static void p(File dir) {
+    public static void clearDirectory(File dir) {
         if (dir != null && dir.isDirectory()) {
             for (File file : dir.listFiles()) {
-                p(file);
+                clearDirectory(file);
                 file.delete();
             }
         }
@@ -82,7 +82,7 @@ public final class k_2 {
     /**
      * The system settings page of this app.
      */
-    public static Intent t(Context context) {
+    public static Intent appSettingsIntent(Context context) {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
     }
 }
