@@ -65,9 +65,4 @@ public final class InputDialogBinding {
     public View getRoot() {
         return rootView;
     }
-
-    /** The root view, as the chat screen calls it. */
-    public View a() {
-        return rootView;
-    }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.navigation.g_2;
+import binding.TwoViewBinding;
 
 import bindings.TitleBarBinding;
 
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 
 public class SecurityActivity extends BaseActivity {
     public RemindDialog remindDialog;
-    public g_2 binding;
+    public TwoViewBinding binding;
     public Disposable disposable;
 
     @Override
@@ -33,12 +33,12 @@ public class SecurityActivity extends BaseActivity {
             View titleBarView = root.findViewById(R.id.title_bar);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                this.binding = new g_2((LinearLayout) root, securityItem, titleBar, 1);
-                setContentView(this.binding.a());
-                ((TitleBarBinding) this.binding.d).tvTitle.setText("");
+                this.binding = new TwoViewBinding((LinearLayout) root, securityItem, titleBar, 1);
+                setContentView(this.binding.getRoot());
+                ((TitleBarBinding) this.binding.second).tvTitle.setText("");
 
-                ((TitleBarBinding) this.binding.d).btnBack.setOnClickListener(new ActionClickListener(this, 2));
-                ((LinearLayout) this.binding.c).setOnClickListener(new ButtonClickListener(this, 5));
+                ((TitleBarBinding) this.binding.second).btnBack.setOnClickListener(new ActionClickListener(this, 2));
+                ((LinearLayout) this.binding.first).setOnClickListener(new ButtonClickListener(this, 5));
                 return;
             }
         }

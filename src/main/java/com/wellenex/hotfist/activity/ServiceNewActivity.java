@@ -96,7 +96,7 @@ public class ServiceNewActivity extends BaseActivity {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         binding = new InputDialogBinding((LinearLayout) view, button, editText, titleBar, recyclerView, 0);
-                        setContentView(binding.a());
+                        setContentView(binding.getRoot());
 
                         // Registering twice throws in EventBus, so this check is required if
                         // registration can happen again. Because the subscriber is sticky, a

@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.navigation.g_2;
+import binding.TwoViewBinding;
 import com.wellenex.hotfist.R;
 
 public class CustomProgressDialog extends BaseDialog {
     public String message;
-    public g_2 binding;
+    public TwoViewBinding binding;
 
     public CustomProgressDialog(Context context) {
         super(context);
@@ -24,9 +24,9 @@ public class CustomProgressDialog extends BaseDialog {
      */
     public final void refreshMessage(){
         if(!TextUtils.isEmpty(message)){
-            ((TextView) binding.d).setText(message);
+            ((TextView) binding.second).setText(message);
         }else{
-            ((TextView) binding.d).setText("加载中...");
+            ((TextView) binding.second).setText("加载中...");
         }
     }
 
@@ -42,7 +42,7 @@ public class CustomProgressDialog extends BaseDialog {
             TextView messageView = (TextView) view.findViewById(R.id.message_view);
             if (messageView != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                binding = new g_2(root, progressBar, messageView, 2);
+                binding = new TwoViewBinding(root, progressBar, messageView, 2);
                 setContentView(root);
                 // Taps outside the dialog do not dismiss it.
                 setCanceledOnTouchOutside(false);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.navigation.g_2;
+import binding.TwoViewBinding;
 
 import com.wellenex.hotfist.R;
 import ui.listener.ActionClickListener;
@@ -20,7 +20,7 @@ import ui.listener.ButtonClickListener;
  * actions.
  */
 public class WorksMoreDialog extends BaseDialog {
-    public g_2 binding;
+    public TwoViewBinding binding;
 
     public OnClickBottomListener bottomListener;
     public interface OnClickBottomListener {
@@ -47,8 +47,8 @@ public class WorksMoreDialog extends BaseDialog {
             missingId = R.id.button_text_view;
             TextView buttonTextView = (TextView) view.findViewById(R.id.button_text_view);
             if (buttonTextView != null) {
-                binding = new g_2((LinearLayout) view, actionTextView, buttonTextView, 3);
-                setContentView(binding.a());
+                binding = new TwoViewBinding((LinearLayout) view, actionTextView, buttonTextView, 3);
+                setContentView(binding.getRoot());
 
                 // Window attributes are changed after setContentView. Zero decor padding plus
                 // MATCH_PARENT width lets the content reach both screen edges.
@@ -62,9 +62,9 @@ public class WorksMoreDialog extends BaseDialog {
                 dialogWindow.setAttributes(layoutParams);
 
 
-                ((TextView) binding.d).setOnClickListener(new ButtonClickListener(this, 17));
+                ((TextView) binding.second).setOnClickListener(new ButtonClickListener(this, 17));
 
-                ((TextView) binding.c).setOnClickListener(new ActionClickListener(this, 14));
+                ((TextView) binding.first).setOnClickListener(new ActionClickListener(this, 14));
                 return;
             }
         }
