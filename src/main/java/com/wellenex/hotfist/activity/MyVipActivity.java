@@ -44,7 +44,7 @@ import app.listeners.VipOptionOneListener;
 import app.listeners.VipOptionTwoListener;
 import app.listeners.VipPriceClickListener;
 
-import r0.ActivityMyVipBinding;
+import databinding.ActivityMyVipBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -1,4 +1,4 @@
-package r0;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
