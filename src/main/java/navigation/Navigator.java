@@ -1,7 +1,7 @@
 package navigation;
 
 /**
- * The type of MainActivity.x; nothing reads the field, so the class has no members.
+ * The type of MainActivity.navigator; nothing reads the field, so the class has no members.
  */
 public final class Navigator {
 }

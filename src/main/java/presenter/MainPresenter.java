@@ -1,7 +1,7 @@
 package presenter;
 
 /**
- * The type of MainActivity.v; nothing reads the field, so the class has no members.
+ * The type of MainActivity.presenter; nothing reads the field, so the class has no members.
  */
 public final class MainPresenter {
 }

@@ -50,9 +50,9 @@ import ui.listener.NoOpCallback;
 public class MainActivity extends BaseActivity {
 
     public float ratio = 0.5F;
-    public Navigator x;
+    public Navigator navigator;
 
-    public MainPresenter v;
+    public MainPresenter presenter;
 
     public ActivityMainBinding binding;
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        s();
+        setUpPages();
         // The keyboard panel replaces the option panel while the keyboard is up.
         SoftKeyboardWatcher.attach(this, new MainActivityCallback(this));
         binding.insertPauseButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The four pages (make, anchors, works, mine), switched by the bottom navigation.
      */
-    public final void s() {
+    public final void setUpPages() {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.fragments.add(new MakeFragment());
         adapter.fragments.add(new AnchorTabsFragment());
