@@ -62,34 +62,33 @@ public class AppDetailsActivity_ViewBinding implements Unbinder {
         // row ids: R.id.ll_phone here, against R.id.ll_phone_info for llPhoneInfo. The clickable view is
         // therefore not the same view as the row field.
         View view2 = Utils.findRequiredView(view, R.id.ll_phone, "method 'onClick'");
-        // Every listener calls the same t.onClick. Class numbering does not follow registration
-        // order: Six is registered first and One ninth. The id passed in is the only thing that
+        // Every listener calls the same t.onClick; the id passed in is the only thing that
         // identifies the row.
-        view2.setOnClickListener(new AppDetailsItemClickListenerSix(t));
+        view2.setOnClickListener(new AppDetailsPhoneClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_third, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerSeven(t));
+        view2.setOnClickListener(new AppDetailsThirdClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_work, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerEight(t));
+        view2.setOnClickListener(new AppDetailsWorkClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_order, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerNine(t));
+        view2.setOnClickListener(new AppDetailsOrderClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_clip_board, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerTen(t));
+        view2.setOnClickListener(new AppDetailsClipBoardClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_model, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerEleven(t));
+        view2.setOnClickListener(new AppDetailsModelClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_brand, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerTwelve(t));
+        view2.setOnClickListener(new AppDetailsBrandClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_system, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerThirteen(t));
+        view2.setOnClickListener(new AppDetailsSystemClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_oaid, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerOne(t));
+        view2.setOnClickListener(new AppDetailsOaidClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_androidid, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerTwo(t));
+        view2.setOnClickListener(new AppDetailsAndroididClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_mac, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerThree(t));
+        view2.setOnClickListener(new AppDetailsMacClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_ip, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerFour(t));
+        view2.setOnClickListener(new AppDetailsIpClickListener(t));
         view2 = Utils.findRequiredView(view, R.id.ll_install, "method 'onClick'");
-        view2.setOnClickListener(new AppDetailsItemClickListenerFive(t));
+        view2.setOnClickListener(new AppDetailsInstallClickListener(t));
     }
 
     @Override

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
  */
-public final class AppDetailsItemClickListenerOne extends DebouncingOnClickListener {
+public final class AppDetailsModelClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerOne(AppDetailsActivity activity) {
+    public AppDetailsModelClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
+ * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
  */
-public final class AppDetailsItemClickListenerTen extends DebouncingOnClickListener {
+public final class AppDetailsBrandClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerTen(AppDetailsActivity activity) {
+    public AppDetailsBrandClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

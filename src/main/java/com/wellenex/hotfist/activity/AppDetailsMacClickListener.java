@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the clicked view to AppDetailsActivity.onClick, which tells views apart by id.
  */
-public final class AppDetailsItemClickListenerThirteen extends DebouncingOnClickListener {
+public final class AppDetailsMacClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerThirteen(AppDetailsActivity activity) {
+    public AppDetailsMacClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

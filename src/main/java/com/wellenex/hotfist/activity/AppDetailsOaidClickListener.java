@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
+ * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
  */
-public final class AppDetailsItemClickListenerTwelve extends DebouncingOnClickListener {
+public final class AppDetailsOaidClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerTwelve(AppDetailsActivity activity) {
+    public AppDetailsOaidClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to AppDetailsActivity.onClick, which tells views apart by id.
+ * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
  */
-public final class AppDetailsItemClickListenerThree extends DebouncingOnClickListener {
+public final class AppDetailsThirdClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerThree(AppDetailsActivity activity) {
+    public AppDetailsThirdClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

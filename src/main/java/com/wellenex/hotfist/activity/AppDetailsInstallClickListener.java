@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
+ * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
  */
-public final class AppDetailsItemClickListenerSix extends DebouncingOnClickListener {
+public final class AppDetailsInstallClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerSix(AppDetailsActivity activity) {
+    public AppDetailsInstallClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
+ * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
  */
-public final class AppDetailsItemClickListenerSeven extends DebouncingOnClickListener {
+public final class AppDetailsClipBoardClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerSeven(AppDetailsActivity activity) {
+    public AppDetailsClipBoardClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards to AppDetailsActivity.onClick; the handler, not this class, picks the action.
+ * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
  */
-public final class AppDetailsItemClickListenerFive extends DebouncingOnClickListener {
+public final class AppDetailsPhoneClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerFive(AppDetailsActivity activity) {
+    public AppDetailsPhoneClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands each click to AppDetailsActivity.onClick, which branches on the view's id.
+ * Every click goes to AppDetailsActivity.onClick; the clicked view's id selects the action.
  */
-public final class AppDetailsItemClickListenerEleven extends DebouncingOnClickListener {
+public final class AppDetailsIpClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerEleven(AppDetailsActivity activity) {
+    public AppDetailsIpClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

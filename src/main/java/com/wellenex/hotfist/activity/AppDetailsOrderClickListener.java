@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Every click goes to AppDetailsActivity.onClick; the clicked view's id selects the action.
  */
-public final class AppDetailsItemClickListenerFour extends DebouncingOnClickListener {
+public final class AppDetailsOrderClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerFour(AppDetailsActivity activity) {
+    public AppDetailsOrderClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Every click goes to AppDetailsActivity.onClick; the clicked view's id selects the action.
+ * Passes the clicked view to AppDetailsActivity.onClick, which tells views apart by id.
  */
-public final class AppDetailsItemClickListenerNine extends DebouncingOnClickListener {
+public final class AppDetailsWorkClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerNine(AppDetailsActivity activity) {
+    public AppDetailsWorkClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the clicked view to AppDetailsActivity.onClick, which tells views apart by id.
  */
-public final class AppDetailsItemClickListenerEight extends DebouncingOnClickListener {
+public final class AppDetailsSystemClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerEight(AppDetailsActivity activity) {
+    public AppDetailsSystemClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks to AppDetailsActivity.onClick; the view id decides what happens.
  */
-public final class AppDetailsItemClickListenerTwo extends DebouncingOnClickListener {
+public final class AppDetailsAndroididClickListener extends DebouncingOnClickListener {
     public final AppDetailsActivity activity;
 
-    public AppDetailsItemClickListenerTwo(AppDetailsActivity activity) {
+    public AppDetailsAndroididClickListener(AppDetailsActivity activity) {
         this.activity = activity;
     }
 
