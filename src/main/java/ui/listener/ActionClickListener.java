@@ -35,7 +35,7 @@ import java.util.Objects;
 import app.common.NativeBridge;
 import app.common.PrefUtils;
 import app.listeners.AgreementDialogListener;
-import app.listeners.AgreementDialogListener2;
+import app.listeners.AgreementAgainDialogListener;
 import app.make.ClearTextListener;
 import app.make.ConfirmRemindListener;
 import app.make.ExportListener;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // for two dialog types.
                 AgreementAgainDialog.OnBottomClickListener onBottomClickListener = ((AgreementAgainDialog) obj).bottomListener;
                 if (onBottomClickListener != null) {
-                    AgreementDialogListener2 agreementAgainListener = (AgreementDialogListener2) onBottomClickListener;
+                    AgreementAgainDialogListener agreementAgainListener = (AgreementAgainDialogListener) onBottomClickListener;
                     agreementAgainListener.dialog.dismiss();
                     // Order: dismiss, store the isEntry flag, register WeChat, then post events.
                     PrefUtils.putBoolean2(agreementAgainListener.activity.currentActivity, "isEntry");

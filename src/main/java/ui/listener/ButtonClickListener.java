@@ -42,7 +42,7 @@ import app.common.PrefUtils;
 import app.common.WeChatUtils;
 import app.listeners.AccountLogoutListener;
 import app.listeners.AgreementDialogListener;
-import app.listeners.AgreementDialogListener2;
+import app.listeners.AgreementAgainDialogListener;
 import app.listeners.ReportOrBanListener;
 import app.listeners.ReportTagListener;
 import app.listeners.SaveUserInfoCallback;
@@ -199,7 +199,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 8:
                 AgreementAgainDialog.OnBottomClickListener onBottomClickListener = ((AgreementAgainDialog) obj).bottomListener;
                 if (onBottomClickListener != null) {
-                    AgreementDialogListener2 agreementAgainListener = (AgreementDialogListener2) onBottomClickListener;
+                    AgreementAgainDialogListener agreementAgainListener = (AgreementAgainDialogListener) onBottomClickListener;
                     agreementAgainListener.dialog.dismiss();
                     // Declining the second agreement prompt finishes the activity.
                     agreementAgainListener.activity.finish();
@@ -215,7 +215,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int i7 = BaseActivity.DEFAULT_FLAG;
                     Objects.requireNonNull(baseActivity2);
                     AgreementAgainDialog agreementAgainDialog = new AgreementAgainDialog(baseActivity2);
-                    agreementAgainDialog.setOnClickBottomListener(new AgreementDialogListener2(baseActivity2, agreementAgainDialog));
+                    agreementAgainDialog.setOnClickBottomListener(new AgreementAgainDialogListener(baseActivity2, agreementAgainDialog));
                     // Not cancelable, so back or an outside touch cannot skip the second prompt.
                     agreementAgainDialog.setCancelable(false);
                     agreementAgainDialog.show();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.wellenex.hotfist.activity.WebViewActivity;
 
-import app.listeners.AgreementDialogListener2;
+import app.listeners.AgreementAgainDialogListener;
 
 /**
  * Link span drawn in blue with an underline. Clicking it opens the privacy policy page titled
@@ -24,7 +24,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         // A null listener makes the click a no-op. Any other listener type fails the cast with
         // ClassCastException.
         if (dialog.bottomListener != null) {
-            AgreementDialogListener2 agreementDialogListener = (AgreementDialogListener2) dialog.bottomListener;
+            AgreementAgainDialogListener agreementDialogListener = (AgreementAgainDialogListener) dialog.bottomListener;
             WebViewActivity.start(agreementDialogListener.activity, "http://docs.example/yszc_hotfist.html", "隐私政策");
         }
     }

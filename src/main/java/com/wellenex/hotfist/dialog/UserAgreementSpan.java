@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.wellenex.hotfist.activity.WebViewActivity;
 
-import app.listeners.AgreementDialogListener2;
+import app.listeners.AgreementAgainDialogListener;
 
 /**
  * Link span drawn in blue with an underline. Clicking it opens the user agreement page titled
@@ -22,9 +22,9 @@ public final class UserAgreementSpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         // Does nothing when no listener is set. A set listener must be an
-        // AgreementDialogListener2, or the cast throws ClassCastException.
+        // AgreementAgainDialogListener, or the cast throws ClassCastException.
         if (dialog.bottomListener != null) {
-            AgreementDialogListener2 agreementDialogListener = (AgreementDialogListener2) dialog.bottomListener;
+            AgreementAgainDialogListener agreementDialogListener = (AgreementAgainDialogListener) dialog.bottomListener;
             WebViewActivity.start(agreementDialogListener.activity, "http://docs.example/yhxy_hotfist.html", "用户协议");
         }
     }

@@ -7,11 +7,11 @@ import com.wellenex.hotfist.dialog.AgreementAgainDialog;
  * Bottom-button listener for AgreementAgainDialog that keeps the activity and the dialog it
  * belongs to.
  */
-public final class AgreementDialogListener2 implements AgreementAgainDialog.OnBottomClickListener{
+public final class AgreementAgainDialogListener implements AgreementAgainDialog.OnBottomClickListener{
     public final BaseActivity activity;
     public final AgreementAgainDialog dialog;
 
-    public AgreementDialogListener2(BaseActivity activity, AgreementAgainDialog dialog) {
+    public AgreementAgainDialogListener(BaseActivity activity, AgreementAgainDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
