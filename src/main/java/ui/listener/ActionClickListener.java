@@ -67,17 +67,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ReportActivity reportActivity = (ReportActivity) obj;
-                int i2 = ReportActivity.DEFAULT_FLAG;
                 reportActivity.finish();
                 return;
             case 2:
                 SecurityActivity securityActivity = (SecurityActivity) obj;
-                int i3 = SecurityActivity.DEFAULT_FLAG;
                 securityActivity.finish();
                 return;
             case 3:
                 ServiceActivity serviceActivity = (ServiceActivity) obj;
-                int i4 = ServiceActivity.DEFAULT_FLAG;
                 serviceActivity.finish();
                 return;
             case 4:

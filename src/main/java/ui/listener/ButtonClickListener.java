@@ -84,7 +84,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 BaseActivity baseActivity = (MainActivity) obj;
-                int i1 = MainActivity.DEFAULT_MODE;
                 // A qualified user who is not logged in goes to login. Everyone else triggers a
                 // sticky playMusic event.
                 if (PrefUtils.isQualified(baseActivity.currentActivity) && !PrefUtils.isLoggedIn(baseActivity.currentActivity)) {
@@ -95,13 +94,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AboutNewActivity aboutNewActivity = (AboutNewActivity) obj;
-                int i2 = AboutNewActivity.DEFAULT_FLAG;
                 AppUtils.requireNonNullParam(aboutNewActivity, "this$0");
                 WebViewActivity.start(aboutNewActivity, "http://agreement.example/user_agreement.html", "用户协议");
                 return;
             case 2:
                 MyVipActivity myVipActivity = (MyVipActivity) obj;
-                int i3 = MyVipActivity.DEFAULT_CODE;
                 myVipActivity.finish();
                 return;
             case 3:
@@ -155,12 +152,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ReportListActivity reportListActivity = (ReportListActivity) obj;
-                int i4 = ReportListActivity.DEFAULT_FLAG;
                 reportListActivity.finish();
                 return;
             case 5:
                 SecurityActivity securityActivity = (SecurityActivity) obj;
-                int i5 = SecurityActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(securityActivity);
                 // The account logout listener handles the confirm and cancel choices.
                 RemindDialog remindDialog = new RemindDialog(securityActivity);
@@ -172,7 +167,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ServiceNewActivity serviceNewActivity = (ServiceNewActivity) obj;
-                int i6 = ServiceNewActivity.DEFAULT_INDEX;
                 serviceNewActivity.finish();
                 return;
             case 7:
@@ -212,7 +206,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                     AgreementDialogListener agreementDialogListener = (AgreementDialogListener) onBottomClickListener2;
                     agreementDialogListener.dialog.dismiss();
                     BaseActivity baseActivity2 = agreementDialogListener.activity;
-                    int i7 = BaseActivity.DEFAULT_FLAG;
                     Objects.requireNonNull(baseActivity2);
                     AgreementAgainDialog agreementAgainDialog = new AgreementAgainDialog(baseActivity2);
                     agreementAgainDialog.setOnClickBottomListener(new AgreementAgainDialogListener(baseActivity2, agreementAgainDialog));

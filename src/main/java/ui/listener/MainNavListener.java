@@ -24,7 +24,6 @@ public final class MainNavListener implements BottomNavigationView.OnNavigationI
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity mainActivity = (MainActivity) this.activity;
-        final int defaultMode = MainActivity.DEFAULT_MODE;
         Objects.requireNonNull(mainActivity);
         switch (menuItem.getItemId()) {
             // Each menu id passes its own index to viewPager.setCurrentItem and checks the menu item
