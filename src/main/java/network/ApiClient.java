@@ -77,8 +77,8 @@ public final class ApiClient {
         secondaryRetrofitBuilder.client(secondaryClient);
         secondaryRetrofit = secondaryRetrofitBuilder.build();
 
-        apiService = (ApiService) retrofit.create(ApiService.class);
-        secondaryApiService = (ApiService) secondaryRetrofit.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
+        secondaryApiService = secondaryRetrofit.create(ApiService.class);
         downloadApi = secondaryApiService;
     }
 

@@ -44,7 +44,7 @@ public final class ApiClient2 {
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.baseUrl(BaseApplication.appContext.getString(R.string.api_base_url));
-        api = (ApiService) retrofitBuilder.build().create(ApiService.class);
+        api = retrofitBuilder.build().create(ApiService.class);
     }
 
     public final class ApiTrustAllManager implements X509TrustManager {

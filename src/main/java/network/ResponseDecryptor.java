@@ -86,7 +86,7 @@ public final class ResponseDecryptor implements Function {
         String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < 16; index++) {
-            char c = (char) str.charAt(random.nextInt(str.length()));
+            char c = str.charAt(random.nextInt(str.length()));
             sb.append(c);
         }
         return sb.toString();

@@ -36,7 +36,7 @@ public final class PrefUtils {
         String str = "";
         String asString = getString2(context, "userinfo", str);
         LoginWechatResponse.UserinfoBean userinfoBean = null;
-        if (!(TextUtils.isEmpty(asString) || (userinfoBean = (LoginWechatResponse.UserinfoBean) new Gson().fromJson(asString, LoginWechatResponse.UserinfoBean.class)) == null)) ;
+        if (!(TextUtils.isEmpty(asString) || (userinfoBean = new Gson().fromJson(asString, LoginWechatResponse.UserinfoBean.class)) == null)) ;
         if (userinfoBean != null) {
             String uid = userinfoBean.getUid();
             if (!TextUtils.isEmpty(uid)) {

@@ -77,7 +77,7 @@ public class AnchorListFragment extends Fragment {
             // notifyDataSetChanged.
             AnchorListRecycleAdapter anchorListRecycleAdapter = new AnchorListRecycleAdapter(this.zhuboList);
             this.adapter = anchorListRecycleAdapter;
-            ((RecyclerView) this.binding.recyclerView).setAdapter(anchorListRecycleAdapter);
+            this.binding.recyclerView.setAdapter(anchorListRecycleAdapter);
             // The player outlives view recreation and is created only when absent.
             if (this.player == null) {
                 this.player = new MediaPlayer();
@@ -89,7 +89,7 @@ public class AnchorListFragment extends Fragment {
             this.player.setOnPreparedListener(new AnchorPreparedListener(this));
             this.player.setOnCompletionListener(new PlayCompletionListener(this));
             this.adapter.setOnItemChildClickListener(new SpeakerItemClickListener(this));
-            return (LinearLayout) this.binding.root;
+            return this.binding.root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.model_list)));
     }

@@ -205,8 +205,8 @@ public class MineFragment extends Fragment {
         String userRichJson = PrefUtils.getString2(BaseApplication.appContext, "userrich", "");
 
         // Gson returns null for an empty string, so a blank pref skips the logged-in branch.
-        LoginWechatResponse.UserinfoBean userInfo = (LoginWechatResponse.UserinfoBean)(new Gson()).fromJson(userInfoJson, LoginWechatResponse.UserinfoBean.class);
-        LoginWechatResponse.UserrichBean userRich = (LoginWechatResponse.UserrichBean)(new Gson()).fromJson(userRichJson, LoginWechatResponse.UserrichBean.class);
+        LoginWechatResponse.UserinfoBean userInfo = new Gson().fromJson(userInfoJson, LoginWechatResponse.UserinfoBean.class);
+        LoginWechatResponse.UserrichBean userRich = new Gson().fromJson(userRichJson, LoginWechatResponse.UserrichBean.class);
 
         // Login state comes from the userId pref alone, not from the parsed objects.
         if (TextUtils.isEmpty(this.userId)) {

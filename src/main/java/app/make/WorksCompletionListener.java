@@ -2,15 +2,13 @@ package app.make;
 
 import android.media.MediaPlayer;
 
-import com.wellenex.hotfist.bean.WorksModel;
-
 public final class WorksCompletionListener implements MediaPlayer.OnCompletionListener {
    public final WorksFragment owner;
 
    public final void onCompletion(MediaPlayer mediaPlayer) {
       // Guards against an empty list. The finished row goes back to status 0.
       if (this.owner.works.size() > 0) {
-         ((WorksModel) this.owner.works.get(this.owner.playingIndex)).setPlayStatus(0);
+         this.owner.works.get(this.owner.playingIndex).setPlayStatus(0);
          this.owner.adapter.notifyDataSetChanged();
       }
    }

@@ -2,8 +2,6 @@ package app.make;
 
 import android.media.MediaPlayer;
 
-import com.wellenex.hotfist.bean.WorksModel;
-
 public final class WorksPreparedListener implements MediaPlayer.OnPreparedListener {
    public final WorksFragment owner;
 
@@ -11,7 +9,7 @@ public final class WorksPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Status 2 marks playing. playingIndex is the row set to loading when it was tapped.
         mediaPlayer.start();
-        ((WorksModel) this.owner.works.get(this.owner.playingIndex)).setPlayStatus(2);
+        this.owner.works.get(this.owner.playingIndex).setPlayStatus(2);
         this.owner.adapter.notifyDataSetChanged();
     }
 

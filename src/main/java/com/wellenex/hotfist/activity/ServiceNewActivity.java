@@ -21,8 +21,6 @@ import com.wellenex.hotfist.bean.event.ServiceMessageProSelectEvent;
 import com.wellenex.hotfist.greendao.db.ServiceMessageDao;
 import com.google.gson.Gson;
 
-import database.DbSession;
-
 import ui.listener.ActionClickListener;
 import ui.listener.ButtonClickListener;
 
@@ -122,7 +120,7 @@ public class ServiceNewActivity extends BaseActivity {
                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
                         // 获取聊天记录
-                        ServiceMessageDao recordDao = ((DbSession) MessageStore.getInstance().session).messageRecordDao;
+                        ServiceMessageDao recordDao = MessageStore.getInstance().session.messageRecordDao;
                         List<MessageRecord> messageRecords;
                         messageRecords = recordDao.queryBuilder().list();
                         // Stored records are turned back into chat beans by type. Records with any
