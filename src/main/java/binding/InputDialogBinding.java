@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * View binding shared by four layouts (R8 merged their binding classes into this one); the tag
  * says which layout the views come from:
- * 0 = customer-service chat (0x7f0b0026): send button, message input, title bar, message list;
- * 1 = second agreement prompt (0x7f0b003e): disagree, content, agree, title;
- * 2 = input dialog (0x7f0b0047): input, cancel, confirm, title;
- * 3 = export tips dialog (0x7f0b0049): close icon, message, confirm, title.
+ * 0 = customer-service chat (R.layout.activity_service_new): send button, message input, title bar, message list;
+ * 1 = second agreement prompt (R.layout.dialog_agreement_again): disagree, content, agree, title;
+ * 2 = input dialog (R.layout.dialog_input): input, cancel, confirm, title;
+ * 3 = export tips dialog (R.layout.dialog_tips_export): close icon, message, confirm, title.
  * Each caller reads the four views under its own names, so a view is held once per name; the
  * callers cast them to the type they need.
  */

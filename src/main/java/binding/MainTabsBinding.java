@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * View binding shared by two layouts (R8 merged their binding classes into this one):
  * R.layout.main_tabs (anchor tabs page: place layout, title, tab layout, view pager), built by
- * AnchorTabsFragment, and the customer-service screen (0x7f0b0025: title bar, contact text, copy
+ * AnchorTabsFragment, and the customer-service screen (R.layout.activity_service: title bar, contact text, copy
  * button, divider), built by ServiceActivity. The callers cast the views to the type they need.
  */
 public final class MainTabsBinding {

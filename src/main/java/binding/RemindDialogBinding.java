@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 /**
  * View binding shared by two dialog layouts of the same shape (R8 merged their binding classes into
- * this one); the tag says which: 0 = confirmation dialog (0x7f0b0048), 1 = update/notice dialog
- * (0x7f0b004a).
+ * this one); the tag says which: 0 = confirmation dialog (R.layout.dialog_remind), 1 = update/notice dialog
+ * (R.layout.dialog_update).
  */
 public final class RemindDialogBinding {
     public final TextView cancelView;

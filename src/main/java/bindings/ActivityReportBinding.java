@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellenex.hotfist.utils.FeedbackGridView;
 
 /**
- * View binding of the report form (0x7f0b0022), built by ReportActivity. The listeners read the
+ * View binding of the report form (R.layout.activity_report), built by ReportActivity. The listeners read the
  * description, phone and counter views as descriptionEdit, phoneEdit and textCount.
  */
 public final class ActivityReportBinding {

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of the settings screen (0x7f0b0027), built by SettingActivity. The update check
+ * View binding of the settings screen (R.layout.activity_setting), built by SettingActivity. The update check
  * (UpdateInfoCallback) shows or hides infoText, the badge on the update row, as updateBadge.
  */
 public final class SettingBinding {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.wellenex.hotfist.R;
 
 /**
- * View binding of the title bar included by the screens (include id 0x7f080108): the root, the
+ * View binding of the title bar included by the screens (include id R.id.title_bar): the root, the
  * back button (ll_back), the title (R.id.title) and the right-hand button (tv_right_btn). The
  * screens read each view under more than one name: titleLayout; back, btnBack, backButton; title,
  * tvTitle, titleText; rightView, rightButton.

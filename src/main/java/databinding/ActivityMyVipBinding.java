@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View binding of the VIP centre (0x7f0b0021), built by MyVipActivity.
+ * View binding of the VIP centre (R.layout.activity_my_vip), built by MyVipActivity.
  */
 public final class ActivityMyVipBinding {
     public final ImageView vipTab;

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of the first-run privacy notice (0x7f0b003d), built by AgreementDialog.
+ * View binding of the first-run privacy notice (R.layout.dialog_agreement), built by AgreementDialog.
  */
 public final class AgreementDialogBinding {
     public final TextView tvDisagree;

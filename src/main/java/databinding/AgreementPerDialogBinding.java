@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of the permission notice (0x7f0b003f), built by AgreementPerDialog.
+ * View binding of the permission notice (R.layout.dialog_agreement_per), built by AgreementPerDialog.
  */
 public final class AgreementPerDialogBinding {
     public final TextView tvDisagree;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of the storage-refused tip (0x7f0b0040), built by AgreementTipDialog.
+ * View binding of the storage-refused tip (R.layout.dialog_agreement_tip), built by AgreementTipDialog.
  */
 public final class AgreementTipDialogBinding {
     public final ImageView ivCancel;

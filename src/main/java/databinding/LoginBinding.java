@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of the login screen (0x7f0b001f), built by LoginActivity. The login listeners read
+ * View binding of the login screen (R.layout.activity_login), built by LoginActivity. The login listeners read
  * the SMS code field as smsCodeEdit, the image-code field as imageCodeEdit, the "get code" text as
  * sendCodeButton and the clear-phone icon as clearPhoneButton.
  */

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import bindings.TitleBarBinding;
 
 /**
- * View binding of the user info screen (0x7f0b0029), built by UserInfoActivity.
+ * View binding of the user info screen (R.layout.activity_user_info), built by UserInfoActivity.
  */
 public final class ViewMineUserInfoBinding {
     public final EditText nicknameEdit;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * View binding of the works page (0x7f0b0050), built by WorksFragment.
+ * View binding of the works page (R.layout.fragment_works), built by WorksFragment.
  */
 public final class WorksBinding {
     public final LinearLayout root;

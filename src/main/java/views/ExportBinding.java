@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * View binding shared by two layouts (R8 merged their binding classes into this one); the tag says
- * which: 1 = report reason list screen (0x7f0b0023: title bar, list), 2 = export dialog
- * (0x7f0b0045: "save mp3" row, "send to WeChat" row). The callers cast the views to the type they
+ * which: 1 = report reason list screen (R.layout.activity_report_list: title bar, list), 2 = export dialog
+ * (R.layout.dialog_export: "save mp3" row, "send to WeChat" row). The callers cast the views to the type they
  * need.
  */
 public final class ExportBinding {

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * View binding of the profile page layout (0x7f0b004f), built by MineFragment.
+ * View binding of the profile page layout (R.layout.fragment_mine), built by MineFragment.
  */
 public final class FragmentMineBinding {
     public final ScrollView root;
